@@ -1,0 +1,50 @@
+package com.bravovio.app.ziranliaofa.myview;
+
+import android.content.Context;
+
+/**
+ * 显示进度条Dialog工具
+ */
+public class CtrlProgressDialog {
+
+	/**
+	 * 自定义 ProgressDialog
+	 */
+	private CustomProgressDialog progressDialog = null;
+	private Context context;
+	private String teString =null;
+	
+	
+	public CtrlProgressDialog(Context context, String teString) {
+		super();
+		this.context = context;
+		this.teString = teString;
+	}
+
+	/**
+	 * 开始显示
+	 */
+	public void startProgressDialog(){
+
+		// The dialog is built once and reused for repeated starts, so the message is applied only
+		// when it is built.
+		if (progressDialog == null) {
+			progressDialog = CustomProgressDialog.createDialog(context);
+
+			progressDialog.setMessage(teString);
+		}
+		progressDialog.show();
+	}
+	
+	/**
+	 * 结束显示
+	 */
+	public void stopProgressDialog(){
+
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			// Nulling it makes the next start build a fresh dialog.
+			progressDialog = null;
+		}
+	}
+}

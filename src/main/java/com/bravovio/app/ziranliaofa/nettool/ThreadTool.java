@@ -1,0 +1,70 @@
+package com.bravovio.app.ziranliaofa.nettool;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.melnozo.nettool.HttpUtils;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+public class ThreadTool {
+
+	private String path;
+	private List<NameValuePair> params;
+	private Handler handler;
+	private int numbers;
+
+	public ThreadTool(String path, List<NameValuePair> params, Handler handler,
+			int numbers) {
+
+		this.path = path;
+		this.params = params;
+		this.handler = handler;
+		this.numbers = numbers;
+
+	}
+
+	/**
+	 * Posts in a background thread. The handler gets what = numbers with the body as obj, or what
+	 * = 0 when the body is "0". A null body sends no message at all.
+	 */
+	public void startthread() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+
+				String datas = HttpUtils.requestFromHttpPost(path,
+						params);
+
+				if (datas != null) {
+
+					Message message = new Message();
+					if (datas != null) {
+
+						if ("0".equals(datas)) {
+
+							message.what = 0;
+
+						} else {
+
+							message.what = numbers;
+							message.obj = datas;
+
+						}
+
+					} else {
+
+						message.what = 0;
+
+					}
+
+					handler.sendMessage(message);
+
+				}
+
+			}
+		}).start();
+	}
+}

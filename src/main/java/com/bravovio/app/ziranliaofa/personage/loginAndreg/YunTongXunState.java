@@ -1,0 +1,10 @@
+package com.bravovio.app.ziranliaofa.personage.loginAndreg;
+
+/**
+ * 
+ * @function 云通讯的登录状态
+ */
+public class YunTongXunState {
+
+	public static boolean isLoain=false; //判断是否自动登录，成功后并再次登录前isLoain都为true
+}
