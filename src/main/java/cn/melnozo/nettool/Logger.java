@@ -1,0 +1,11 @@
+package cn.melnozo.nettool;
+
+import android.util.Log;
+
+public class Logger {
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+}

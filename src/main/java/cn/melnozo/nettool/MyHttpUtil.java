@@ -1,0 +1,8 @@
+package cn.melnozo.nettool;
+
+/**
+ * The same as HttpUtil (queryStringForPost: a POST with no body, null on failure).
+ */
+public class MyHttpUtil extends HttpUtil {
+
+}

@@ -1,0 +1,13 @@
+package com.bravovio.app.ziranliaofa.myview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class CustomScrollView extends ScrollView {
+
+	public CustomScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+}

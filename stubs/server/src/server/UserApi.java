@@ -1,0 +1,43 @@
+/*
+ * Part of the stand-in server (stubs/server) that replaces the app's backend, which cannot be had.
+ * Accounts: login and registration. The app sends MD5(password + salt); that string is what is
+ * stored and compared.
+ */
+package server;
+
+import java.util.Map;
+
+final class UserApi {
+
+	private UserApi() {
+	}
+
+	static void register(Map<String, Db.Handler> r, Db db) {
+		r.put("login/login", p -> {
+			Map<String, Object> u = db.one("users", "phone", p.get("phone"));
+			if (u == null || !String.valueOf(u.get("password")).equals(p.get("password"))) {
+				return Db.fail("400", "手机号或密码错误");
+			}
+			return Db.ok("登录成功", Db.map("user",
+					Db.pick(u, "user_id", "nick_name", "headurl", "points", "yongjin", "voipAccount")));
+		});
+		r.put("user/register", p -> {
+			String phone = p.get("phone");
+			if (Db.empty(phone) || Db.empty(p.get("password"))) {
+				return Db.fail("400", "手机号和密码不能为空");
+			}
+			if (db.one("users", "phone", phone) != null) {
+				return Db.fail("400", "该手机号已注册");
+			}
+			Map<String, Object> parent = db.one("users", "phone", p.get("recommend_phone"));
+			if (parent == null) {
+				return Db.fail("400", "推荐人不存在");
+			}
+			Map<String, Object> u = db.insert("users", "user_id", Db.map("phone", phone,
+					"password", p.get("password"), "nick_name", phone, "headurl", "", "points", "0",
+					"yongjin", "0", "parent_id", parent.get("user_id"), "reg_time", Db.now()));
+			u.put("voipAccount", "voip" + u.get("user_id"));
+			return Db.ok("注册成功", null);
+		});
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the cloud IM SDK (not served by any registry): told when logout is done.
+ */
+package com.yuntongxun.kitsdk.listener;
+
+public interface OnLogoutSDKListener {
+	void onLogout();
+}

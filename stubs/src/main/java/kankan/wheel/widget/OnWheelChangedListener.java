@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the kankan wheel widget (not served by any registry): told when a wheel's
+ * current item changes.
+ */
+package kankan.wheel.widget;
+
+public interface OnWheelChangedListener {
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}
