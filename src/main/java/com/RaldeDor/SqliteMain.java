@@ -9,6 +9,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.melnozo.nettool.HttpUtils;
+
 import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import org.json.JSONArray;

@@ -126,7 +126,7 @@ public class BasicInformationDateSetting extends Activity {
 		// opacity.
 		lp.alpha = 0.5f;
 		BasicInformationDateSetting.this.getWindow().setAttributes(lp);
-		popWindow.showAtLocation(findViewById(R.id.basic_information_datesetting_tv_age),
+		popWindow.showAtLocation((View) findViewById(R.id.basic_information_datesetting_tv_age),
 		Gravity.BOTTOM, 0, 0);
 		popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 		@Override

@@ -152,8 +152,8 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 	 */
 	private void threadPost() {
 		
-		// The overlay is attached to the RelativeLayout field; handler stops it in case 1.
-		ctrlProgressDialog=new CtrlProgressDialog(this,RelativeLayout);
+		// A progress dialog with no message; handler stops it in case 1.
+		ctrlProgressDialog=new CtrlProgressDialog(this,null);
 		ctrlProgressDialog.startProgressDialog();
 		// The HTTP call runs off the main thread. Its outcome is posted to handler, so the toast
 		// and finish happen on the UI thread.
@@ -396,7 +396,7 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT, true);
 		 // 监听pop消失和添加变暗
-		popupWindow.showAtLocation(findViewById(R.id.reciever_address_btn_save),
+		popupWindow.showAtLocation((View) findViewById(R.id.reciever_address_btn_save),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		
 		// Dims the activity to 70% alpha while the popup is up; the touch listener restores 1.

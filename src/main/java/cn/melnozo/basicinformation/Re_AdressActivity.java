@@ -319,7 +319,7 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		// The save button only supplies a window token; Gravity.BOTTOM places the popup at the
 		// bottom of the screen.
-		popupWindow.showAtLocation(findViewById(R.id.re_reciever_address_btn_save), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.re_reciever_address_btn_save), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		//设置背景半透明
 		WindowManager.LayoutParams params = getWindow().getAttributes(); 
 		// Dims the whole activity window while the popup is open; the touch handler below restores

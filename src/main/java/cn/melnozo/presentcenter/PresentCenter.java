@@ -108,13 +108,13 @@ public class PresentCenter extends Activity implements View.OnClickListener {
 
         if (position == 0) {
             present_center_iv_unclaimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.blue));
+                    .getColor(R.color.blue));
             present_center_iv_claimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_iv_transmitted.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_tv_unclaimed.setTextColor(getResources().getColor(
-                    com.yuntongxun.eckitsdk.R.color.blue));
+                    R.color.blue));
             present_center_tv_claimed.setTextColor(getResources().getColor(
                     R.color.blackest));
             present_center_tv_transmitted.setTextColor(getResources().getColor(
@@ -123,32 +123,32 @@ public class PresentCenter extends Activity implements View.OnClickListener {
 
         if (position == 1) {
             present_center_iv_unclaimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_iv_claimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.blue));
+                    .getColor(R.color.blue));
             present_center_iv_transmitted.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_tv_unclaimed.setTextColor(getResources().getColor(
                     R.color.blackest));
             present_center_tv_claimed.setTextColor(getResources().getColor(
-                    com.yuntongxun.eckitsdk.R.color.blue));
+                    R.color.blue));
             present_center_tv_transmitted.setTextColor(getResources().getColor(
                     R.color.blackest));
         }
 
         if (position == 2) {
             present_center_iv_unclaimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_iv_claimed.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.gray));
+                    .getColor(R.color.gray));
             present_center_iv_transmitted.setBackgroundColor(getResources()
-                    .getColor(com.yuntongxun.eckitsdk.R.color.blue));
+                    .getColor(R.color.blue));
             present_center_tv_unclaimed.setTextColor(getResources().getColor(
                     R.color.blackest));
             present_center_tv_claimed.setTextColor(getResources().getColor(
                     R.color.blackest));
             present_center_tv_transmitted.setTextColor(getResources().getColor(
-                    com.yuntongxun.eckitsdk.R.color.blue));
+                    R.color.blue));
         }
     }
 

@@ -50,11 +50,11 @@ public class InitViewActivity extends MyBaseActivity {
 
 						User_Login_Info user_Login_Info = new User_Login_Info();
 						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this, "user_id", "").toString());
-						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this, "headurl", "").toString());
-						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this, "nick_name", "").toString());
-						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this, "points", "").toString());
-						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this, "yongjin", "").toString());
-						user_Login_Info.setUser_id(SPUtils.get(InitViewActivity.this,"voipAccount","").toString());
+						user_Login_Info.setHeadurl(SPUtils.get(InitViewActivity.this, "headurl", "").toString());
+						user_Login_Info.setNick_name(SPUtils.get(InitViewActivity.this, "nick_name", "").toString());
+						user_Login_Info.setPoints(SPUtils.get(InitViewActivity.this, "points", "").toString());
+						user_Login_Info.setYongjin(SPUtils.get(InitViewActivity.this, "yongjin", "").toString());
+						user_Login_Info.setVoipAccount(SPUtils.get(InitViewActivity.this,"voipAccount","").toString());
 						MyApplication application = (MyApplication) getApplication();
 						application.setLogin_Info(user_Login_Info);
 

@@ -214,6 +214,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	@SuppressWarnings("deprecation")
 	private void setTabSelection(int index) {
+		position = index;
 		// 首先清除所有的选择状态,然后设置被选中的
 		clearSelection();
 		// Each fragment is added once, on its first selection; after that it is only hidden or

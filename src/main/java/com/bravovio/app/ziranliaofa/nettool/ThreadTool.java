@@ -28,7 +28,7 @@ public class ThreadTool {
 
 	/**
 	 * Posts in a background thread. The handler gets what = numbers with the body as obj, or what
-	 * = 0 when the body is "0". A null body sends no message at all.
+	 * = 0 when the body is "0" or the request failed.
 	 */
 	public void startthread() {
 		new Thread(new Runnable() {
@@ -38,10 +38,8 @@ public class ThreadTool {
 				String datas = HttpUtils.requestFromHttpPost(path,
 						params);
 
+				Message message = new Message();
 				if (datas != null) {
-
-					Message message = new Message();
-					if (datas != null) {
 
 						if ("0".equals(datas)) {
 
@@ -60,9 +58,7 @@ public class ThreadTool {
 
 					}
 
-					handler.sendMessage(message);
-
-				}
+				handler.sendMessage(message);
 
 			}
 		}).start();

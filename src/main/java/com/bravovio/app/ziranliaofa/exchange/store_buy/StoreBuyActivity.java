@@ -777,7 +777,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 
 		popupWindow.showAtLocation(
-				findViewById(R.id.store_buy_ensure_order),
+				(View)findViewById(R.id.store_buy_ensure_order),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		WindowManager.LayoutParams params = getWindow().getAttributes();

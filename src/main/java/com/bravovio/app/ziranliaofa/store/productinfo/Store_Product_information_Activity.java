@@ -92,8 +92,6 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	ListView pro_detail_listview;
 	ListView product_information_left_listview1;
 	private Product_information_left_listview_Adapter leftAdapter;
-	private Pro_Desc_listAdapter desc_listAdapter;
-	private Pro_Atrr_listAdapter atrr_listAdapter;
 	private Product_information_viewpager_comment_listview_Adapter adapter2;
 	//===============================头布局
 	TextView product_information_head_tv_big;

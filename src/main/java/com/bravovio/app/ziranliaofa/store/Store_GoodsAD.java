@@ -1,0 +1,8 @@
+package com.bravovio.app.ziranliaofa.store;
+
+/**
+ * 商品广告：StoreFragment 只留着它的空列表，页面不读任何字段
+ */
+public class Store_GoodsAD {
+
+}
