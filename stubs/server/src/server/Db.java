@@ -71,6 +71,12 @@ final class Db {
 		return row;
 	}
 
+	/** The name of a region of the seed, by its id ("" for an unknown one). */
+	String regionName(Object regionId) {
+		Map<String, Object> r = one("regions", "region_id", regionId);
+		return r == null ? "" : String.valueOf(r.get("region_name"));
+	}
+
 	/** A copy of the row holding only the given keys, in that order (a missing key becomes ""). */
 	static Map<String, Object> pick(Map<String, Object> row, String... keys) {
 		Map<String, Object> m = new LinkedHashMap<>();

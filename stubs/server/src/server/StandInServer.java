@@ -35,7 +35,15 @@ public final class StandInServer {
 	private final Map<String, Db.Handler> routes = new HashMap<>();
 
 	private StandInServer(Db db) {
-		UserApi.register(routes, db);
+		Map<String, Db.Handler> r = new HashMap<>();
+		UserApi.register(r, db);
+		StoreApi.register(r, db);
+		ProductApi.register(r, db);
+		ExchangeApi.register(r, db);
+		PersonageApi.register(r, db);
+		LifeApi.register(r, db);
+		ProfileApi.register(r, db);
+		r.forEach((path, h) -> routes.put(path.toLowerCase(Locale.ROOT), h));
 	}
 
 	public static void main(String[] args) throws IOException {

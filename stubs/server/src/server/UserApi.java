@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server (stubs/server) that replaces the app's backend, which cannot be had.
- * Accounts: login and registration. The app sends MD5(password + salt); that string is what is
+ * Accounts: login, registration and the position upload. The app sends MD5(password + salt); that string is what is
  * stored and compared.
  */
 package server;
@@ -38,6 +38,15 @@ final class UserApi {
 					"yongjin", "0", "parent_id", parent.get("user_id"), "reg_time", Db.now()));
 			u.put("voipAccount", "voip" + u.get("user_id"));
 			return Db.ok("注册成功", null);
+		});
+		r.put("user/getUserPosition", p -> {
+			if (db.one("users", "user_id", p.get("user_id")) == null) {
+				return Db.fail("400", "用户不存在");
+			}
+			db.table("positions").removeAll(db.where("positions", "user_id", p.get("user_id")));
+			db.table("positions").add(Db.map("user_id", p.get("user_id"), "longitude", p.get("longitude"),
+					"latitude", p.get("latitude")));
+			return Db.ok("ok", null);
 		});
 	}
 }
