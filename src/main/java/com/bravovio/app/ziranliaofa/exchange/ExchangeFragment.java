@@ -19,6 +19,7 @@ import cn.melnozo.nettool.HttpUtil;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.store.productinfo.Store_Product_information_Activity;
 import com.bravovio.app.ziranliaofa.tool.MyTool;
+import com.yuntongxun.kitsdk.db.IMessageSqlManager;
 import com.yuntongxun.kitsdk.ui.chatting.model.ECConversation;
 
 import java.util.ArrayList;
@@ -83,6 +84,8 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 			}
 		});
 		rcp.getRecentContactPerson();
+		// 会话变化（新消息）时由 IM 通知 RecentContactPerson
+		IMessageSqlManager.registerMsgObserver(rcp);
 
 		loadUsers();
 		RequestData(PATHShop, 2, 5);
@@ -164,6 +167,7 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 					for (ECConversation conv : rcp.getRecentContactPerson()) {
 						for (UserInfo u : users) {
 							if (conv.getSessionId().equals(u.getVoipAccount()) && !recent.contains(u)) {
+								u.setUnreadCount(String.valueOf(conv.getUnreadCount()));
 								recent.add(u);
 							}
 						}
@@ -208,6 +212,12 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 		}
 		useradapter = new Exchange_user_experece_adapter(getActivity(), list, recent.size());
 		user_listview.setAdapter(useradapter);
+	}
+
+	@Override
+	public void onDestroy() {
+		IMessageSqlManager.unregisterMsgObserver(rcp);
+		super.onDestroy();
 	}
 
 	private void NoWifi(View page, ListView listView, int layoutid, boolean show) {

@@ -122,9 +122,9 @@ public class Exchange_goods_listview_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				application=(MyApplication)context.getApplicationContext();
 				login_Info=application.getLogin_Info();
-				// With no login info the user is sent to LoginActivity. With login info but an
-				// empty user id, the click does nothing.
-				if(login_Info!=null){
+				// With no login info or an empty user id (logged out) the user is sent to
+				// LoginActivity.
+				if(login_Info!=null&&!login_Info.getUser_id().equals("")){
 					user_id=login_Info.getUser_id();
 					if(!user_id.equals("")){
 						Intent intent=new Intent(context,StoreBuyActivity.class);

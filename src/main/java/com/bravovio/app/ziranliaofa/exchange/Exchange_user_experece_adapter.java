@@ -1,6 +1,7 @@
 package com.bravovio.app.ziranliaofa.exchange;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.myview.MyTextView;
 import com.bravovio.app.ziranliaofa.nettool.LoadBitmapByImageOptions;
+import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yuntongxun.kitsdk.ECDeviceKit;
@@ -134,10 +136,11 @@ public class Exchange_user_experece_adapter extends BaseAdapter {
 			public void onClick(View v) {
 				application = (MyApplication) context.getApplicationContext();
 				User_Login_Info login_Info = application.getLogin_Info();
-				// Without login info the click does nothing. The chat opens only when both
+				// Logged out (no login info, or the empty one left by logout) opens the login
+				// screen. The chat opens only when both
 				// nickname and VoIP account are non-null, and it receives peer name, peer id, peer
 				// avatar and the user's own avatar.
-				if(login_Info!=null){
+				if(login_Info!=null&&!login_Info.getUser_id().equals("")){
 					Log.i("hehe", "1");
 					String headurl=tempurl;
 					String self_user_head=login_Info.getHeadurl();
@@ -148,6 +151,8 @@ public class Exchange_user_experece_adapter extends BaseAdapter {
 						Log.i("hehe", "12");
 						ECDeviceKit.getIMKitManager().startConversationActivity(tempname,tempid,headurl,self_user_head);
 					}
+				}else{
+					context.startActivity(new Intent(context, LoginActivity.class));
 				}
 			}
 		});

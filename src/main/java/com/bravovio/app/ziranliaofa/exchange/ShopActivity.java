@@ -147,6 +147,7 @@ public class ShopActivity extends Activity implements PullOnListViewListener{
 
 				JSONArray array1 = data.getJSONArray("suppliers");
 				Log.i("suppliers", array1.toString());
+				suppliers.clear();
 				for (int i = 0; i < array1.length(); i++) {
 					JSONObject subobject1 = array1.getJSONObject(i);
 					Suppliers sups = new Suppliers();
@@ -167,15 +168,12 @@ public class ShopActivity extends Activity implements PullOnListViewListener{
 						Log.i("名字", subobject2.getString("goods_name"));
 					}
 					sups.setShop_good(shop_good);
-					// Entries are appended to the existing suppliers field, which is not cleared
-					// before parsing.
 					suppliers.add(sups);
 				}
 				System.out.println(toString());
 
 			}
-			// A status other than "200" returns the list unchanged. A missing key returns null,
-			// with earlier entries already appended.
+			// A status other than "200" returns the list unchanged. A missing key returns null.
 			return suppliers;
 
 		} catch (JSONException e) {

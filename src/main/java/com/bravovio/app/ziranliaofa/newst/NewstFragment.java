@@ -76,10 +76,10 @@ public class NewstFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				// With no login info the user is sent to LoginActivity. A logged-in user with an
-				// empty user id gets no toast and no navigation.
+				// With no login info or an empty user id (logged out) the user is sent to
+				// LoginActivity.
 				User_Login_Info login_Info = application.getLogin_Info();
-				if (login_Info != null) {
+				if (login_Info != null && !login_Info.getUser_id().equals("")) {
 					// The field is overwritten on every click and holds the last id read.
 					user_id = login_Info.getUser_id();
 					if (!user_id.equals("")) {
@@ -100,6 +100,22 @@ public class NewstFragment extends Fragment {
 
 				}
 
+			}
+		});
+
+		// 产品展示（登录用户自己的产品展示）
+		newst_prodisplay_layout1.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				User_Login_Info login_Info = application.getLogin_Info();
+				if (login_Info != null && !login_Info.getUser_id().equals("")) {
+					startActivity(new Intent(context, Pers_Product_DisplayActivity.class));
+				} else {
+					Toast.makeText(context, "您还没有登录,请您先登录",
+							Toast.LENGTH_SHORT).show();
+					startActivity(new Intent(context, LoginActivity.class));
+				}
 			}
 		});
 

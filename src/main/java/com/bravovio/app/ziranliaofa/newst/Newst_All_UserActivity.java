@@ -163,6 +163,7 @@ public class Newst_All_UserActivity extends Activity{
 				Log.i("msg", msg.toString());
 				JSONObject infoObject=jsonObject.getJSONObject("data");
 				JSONArray jsonArray1=infoObject.getJSONArray("users");
+				uInfos.clear();
 				Log.i("infos", msg.toString());
 				for (int i = 0; i < jsonArray1.length(); i++) 
 				{					
@@ -219,8 +220,7 @@ public class Newst_All_UserActivity extends Activity{
             case 1:
             	ctrlProgressDialog.stopProgressDialog();
             	Log.i("这里运行了###", msg.obj.toString());
-            	// MyJson appends to this same uInfos list and returns it, so repeated responses
-            	// accumulate entries rather than replace them.
+            	// MyJson refills this same uInfos list and returns it.
             	uInfos=MyJson(msg.obj.toString());
             	// The list view sits inside page 0's inflated layout, not the activity's content
             	// view, so it must be looked up on views.get(0).

@@ -248,8 +248,7 @@ public class Pers_Product_DisplayActivity extends MyBaseActivity {
                     //解析服务器返回过来的json数据
                     JSONObject jsonobject = new JSONObject(msg.obj.toString());
                     Log.i("注册运行", msg.obj.toString());
-                    Toast.makeText(getApplicationContext(), "提交验证码成功", Toast.LENGTH_SHORT).show();
-                    // MyJsonTyGoodInfo appends to the tygoodinfo field and returns that same list,
+                    // MyJsonTyGoodInfo refills the tygoodinfo field and returns that same list,
                     // so this assignment keeps the same object.
                     tygoodinfo = MyJsonTyGoodInfo(msg.obj.toString());
                     //获取listview
@@ -304,8 +303,8 @@ public class Pers_Product_DisplayActivity extends MyBaseActivity {
                 }
             });
 
-            // Entries are appended to the existing tygoodinfo list, and earlier contents are kept.
             JSONArray jsonArray = jsonObject1.getJSONObject("goods_show").getJSONArray("list");
+            tygoodinfo.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject3 = jsonArray.getJSONObject(i);
                 TyGoodInfo tyGoodInfo = new TyGoodInfo();

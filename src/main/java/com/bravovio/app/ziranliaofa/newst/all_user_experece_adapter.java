@@ -145,7 +145,7 @@ public class all_user_experece_adapter extends BaseAdapter {
                 // is shown takes effect.
                 application = (MyApplication) context.getApplicationContext();
                 User_Login_Info login_Info = application.getLogin_Info();
-                if (login_Info != null) {
+                if (login_Info != null && !login_Info.getUser_id().equals("")) {
                     Log.i("hehe", "1");
                     String self_user_head = login_Info.getHeadurl();
                     String target = list.get(position).getNick_name();

@@ -9,8 +9,9 @@ import android.database.MatrixCursor;
 
 public class ConversationSqlManager {
 	public static final String SESSION_ID = "sessionId";
+	public static final String UNREAD_COUNT = "unreadCount";
 
 	public static Cursor getConversationCursor() {
-		return new MatrixCursor(new String[] { SESSION_ID });
+		return new MatrixCursor(new String[] { SESSION_ID, UNREAD_COUNT });
 	}
 }

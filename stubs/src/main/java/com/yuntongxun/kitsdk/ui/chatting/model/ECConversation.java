@@ -10,12 +10,18 @@ import com.yuntongxun.kitsdk.db.ConversationSqlManager;
 
 public class ECConversation {
 	private String sessionId;
+	private int unreadCount;
 
 	public void setCursor(Cursor cursor) {
 		sessionId = cursor.getString(cursor.getColumnIndexOrThrow(ConversationSqlManager.SESSION_ID));
+		unreadCount = cursor.getInt(cursor.getColumnIndexOrThrow(ConversationSqlManager.UNREAD_COUNT));
 	}
 
 	public String getSessionId() {
 		return sessionId;
+	}
+
+	public int getUnreadCount() {
+		return unreadCount;
 	}
 }
