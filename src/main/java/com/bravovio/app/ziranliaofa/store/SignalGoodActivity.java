@@ -124,7 +124,7 @@ public class SignalGoodActivity extends MyBaseActivity {
 				if (result != null) {
 					gInfos = MyJsongoods(result);
 					Exchange_goods_listview_Adapter header_goods_listview_Adapter = new Exchange_goods_listview_Adapter(
-							getApplicationContext(), gInfos);
+							SignalGoodActivity.this, gInfos);
 					signal_good_list.setAdapter(header_goods_listview_Adapter);
 					header_goods_listview_Adapter.notifyDataSetChanged();
 					

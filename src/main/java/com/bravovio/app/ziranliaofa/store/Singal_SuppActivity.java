@@ -110,7 +110,7 @@ public class Singal_SuppActivity extends MyBaseActivity {
 					Log.i("sup",sup.toString());
 					signal_supp_list = (ListView) findViewById(R.id.signal_supp_list);
                       Exchange_shop_listview_Adapter	header_shop_listview_Adapterr = new Exchange_shop_listview_Adapter(
-							getApplicationContext(), sup);
+							Singal_SuppActivity.this, sup);
 					signal_supp_list.setAdapter(header_shop_listview_Adapterr);
 					header_shop_listview_Adapterr.notifyDataSetChanged();
 				} else if (result == null) {

@@ -150,6 +150,12 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 				Intent intent=new Intent(context,Store_ClassfyActivity.class);
 				startActivity(intent);
 				break;
+			case R.id.store_shops_seek_img:
+				startActivity(new Intent(context, Store_SouSuoActivity.class));
+				break;
+			case R.id.relativelayout_store_shops_middle_direaction_img_right_direaction:
+				startActivity(new Intent(context, Singal_SuppActivity.class));
+				break;
 			default:
 				break;
 			}
@@ -250,6 +256,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 			store_Goodviewpager.setAdapter(adapter);//显示适配器数据
 			store_Goodviewpager.setCurrentItem(0);
 		    store_Goodviewpager.setOnPageChangeListener(new huadongs());//注意当数据改变的时候
+		    new huadongs().onPageSelected(0);
       }
 	/**
 	 * 显示dialog
@@ -492,7 +499,7 @@ public void ye3_run(){
 		}
 	 
 	/**
-	 * Goods are appended to info and passed to the adapter after each entry. The finally block
+	 * info is refilled with the goods and passed to the adapter after each entry. The finally block
 	 * ends the header refresh animation on every path, including a parse failure.
 	 */
 	public void ParserGridViewJson(String json) {
@@ -510,6 +517,7 @@ public void ye3_run(){
 			JSONObject jsonObject3 = jsonObject2.getJSONObject("shopIndex");
 			JSONArray array1 = jsonObject3.getJSONArray("goods");
 			Log.i("array1", array1.toString());
+			info.clear();
 			for (int k1 = 0; k1 < array1.length(); k1++) {
 				JSONObject subobject1 = array1.getJSONObject(k1);
 				Store_Goods_Info goods_Info=new Store_Goods_Info();
@@ -620,7 +628,6 @@ public void ye3_run(){
 						daoHang_Classfy.setClassify_id(classify_id);
 						daoHang_Classfy.setClassify_name(classify_name);
 						hang_Classfies.add(daoHang_Classfy);
-						viewpagergoodshow();
 				}
 				}catch (Exception e) {
 					e.getMessage();

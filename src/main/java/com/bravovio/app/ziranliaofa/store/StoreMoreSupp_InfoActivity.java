@@ -28,7 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the goods of one series in a grid. The series id and name come from the starting Intent.
+ * Shows the goods of one series in a grid. The series id and name come from the starting Intent;
+ * the suppliers' list sends a supplier's s_id instead, and its goods are shown.
  */
 public class StoreMoreSupp_InfoActivity extends MyBaseActivity {
   private TextView more_good_theme;
@@ -38,6 +39,7 @@ public class StoreMoreSupp_InfoActivity extends MyBaseActivity {
   private GridView store_more_good_grideview;
   private String goods_series_id;
   private String goods_series_name;
+  private String s_id;
   private static final String PATHMore_SHOP=MyTool.IP+"/index.php/App/shop/getSeriesGoodsInfo";
   private List<Store_Series_Goods>s_goods=new ArrayList<Store_Series_Goods>();
   private TextView more_good_tvback;
@@ -59,6 +61,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	  Bundle bundle = intent.getExtras();
 	  goods_series_id=bundle.getString("goods_series_id");
 	  goods_series_name=bundle.getString("goods_series_name");
+	  s_id=bundle.getString("s_id");
 	  more_good_theme=(TextView)findViewById(R.id.more_good_theme);
 	  more_good_theme.setText(goods_series_name);
 	  my_store_moresupp_info_tvback=(RelativeLayout)findViewById(R.id.my_store_moresupp_info_tvback);
@@ -132,7 +135,8 @@ protected void onCreate(Bundle savedInstanceState) {
 					final String url = PATHMore_SHOP;
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("goods_series_id",goods_series_id));
-					Log.i("goods_series_id",goods_series_id);
+					params.add(new BasicNameValuePair("s_id",s_id));
+					Log.i("goods_series_id",goods_series_id+"");
 					final String data = HttpUtils.requestFromHttpPost(url, params);
 					Log.i("data!!!", data.toString());
 					

@@ -147,7 +147,7 @@ public class Store_AD_InfoActivity extends MyBaseActivity {
 			public void run() {
 				// Posts series_id. The raw JSON comes back as what=1, or what=0 when the response
 				// is null.
-				params = new ArrayList<NameValuePair>();
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("series_id", series_id));
 				// 请求服务器数据
 				String json = HttpUtils.requestFromHttpPost(PATHgoodADInfo,params);
@@ -174,7 +174,7 @@ public class Store_AD_InfoActivity extends MyBaseActivity {
 			@Override
 			public void run() {
 				System.out.println("aaaaa");
-				params = new ArrayList<NameValuePair>();
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("series_id", series_id));
 				// 请求服务器数据
 				String json2 = HttpUtils.requestFromHttpPost(PATHgoodADlistinfo,params);

@@ -74,6 +74,13 @@ public class Store_AD_InfoAdapter extends BaseAdapter {
 			heard.idinfo_fristpage = (RelativeLayout) convertView.findViewById(R.id.idinfo_fristpage);
 			heard.groupview = (LinearLayout) convertView
 					.findViewById(R.id.ad_infolayout);
+			convertView.setTag(heard);
+
+		} else {
+			heard = (ViewHolder) convertView.getTag();
+		}
+		// a recycled row drops the rows of the group it showed before
+		heard.groupview.removeAllViews();
 			// 第一篇以外的文章逐条加到容器里
 
 			if(list.get(position).getAriticle_Infos().size() == 1){
@@ -135,11 +142,6 @@ public class Store_AD_InfoAdapter extends BaseAdapter {
 			}
 			}
 
-			convertView.setTag(heard);
-
-		} else {
-			heard = (ViewHolder) convertView.getTag();
-		}
 		// Every group must hold at least one article, since get(0) is read here. This runs for new
 		// and recycled views, so the header always matches position.
 		heard.News_Title.setText(list.get(position).getAriticle_Infos().get(0).getArticle_title());

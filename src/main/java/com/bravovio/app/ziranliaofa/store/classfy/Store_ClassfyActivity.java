@@ -334,6 +334,7 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 				Log.i("分类页面右边返回数据", msg.obj.toString());
 				second_Classifies = MyJSon1(msg.obj.toString());
 				getLayout();
+				store_class_isshowprogressBar.setVisibility(View.GONE);
 				break;
 			}
 		}
