@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (stubs/server) that replaces the app's backend, which cannot be had.
- * Accounts: login, registration and the position upload. The app sends MD5(password + salt); that string is what is
- * stored and compared.
+ * Accounts: login, registration, the phone checks, the password reset and the position upload.
+ * The app sends MD5(password + salt); that string is what is stored and compared.
  */
 package server;
 
@@ -38,6 +38,21 @@ final class UserApi {
 					"yongjin", "0", "parent_id", parent.get("user_id"), "reg_time", Db.now()));
 			u.put("voipAccount", "voip" + u.get("user_id"));
 			return Db.ok("注册成功", null);
+		});
+		r.put("user/checkPhone", p -> db.one("users", "phone", p.get("phone")) == null
+				? Db.ok("可以注册", null) : Db.fail("400", "该手机号已注册"));
+		r.put("user/alterCheckPhone", p -> db.one("users", "phone", p.get("phone")) != null
+				? Db.ok("该手机号已注册", null) : Db.fail("400", "该手机号未注册"));
+		r.put("user/alterUserPassword", p -> {
+			Map<String, Object> u = db.one("users", "phone", p.get("phone"));
+			if (u == null) {
+				return Db.fail("400", "该手机号未注册");
+			}
+			if (Db.empty(p.get("password"))) {
+				return Db.fail("400", "密码不能为空");
+			}
+			u.put("password", p.get("password"));
+			return Db.ok("修改成功", null);
 		});
 		r.put("user/getUserPosition", p -> {
 			if (db.one("users", "user_id", p.get("user_id")) == null) {

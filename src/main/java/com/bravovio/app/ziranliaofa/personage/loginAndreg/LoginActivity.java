@@ -194,6 +194,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 					break;
 				case 1:
+					ctrlProgressDialog.stopProgressDialog();
 					try {
 						JSONObject jsonObject = new JSONObject(msg.obj.toString());
 
@@ -270,12 +271,12 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 			if (automaticlogin.isChecked()){
 
-					SPUtils.put(LoginActivity.this,user_id, user_login_info.getUser_id());
-					SPUtils.put(LoginActivity.this,nick_name,user_login_info.getNick_name());
-					SPUtils.put(LoginActivity.this,headurl,user_login_info.getHeadurl());
-					SPUtils.put(LoginActivity.this,points,user_login_info.getPoints());
-					SPUtils.put(LoginActivity.this,yongjin,user_login_info.getYongjin());
-					SPUtils.put(LoginActivity.this,voipAccount,user_login_info.getVoipAccount());
+					SPUtils.put(LoginActivity.this,"user_id", user_login_info.getUser_id());
+					SPUtils.put(LoginActivity.this,"nick_name",user_login_info.getNick_name());
+					SPUtils.put(LoginActivity.this,"headurl",user_login_info.getHeadurl());
+					SPUtils.put(LoginActivity.this,"points",user_login_info.getPoints());
+					SPUtils.put(LoginActivity.this,"yongjin",user_login_info.getYongjin());
+					SPUtils.put(LoginActivity.this,"voipAccount",user_login_info.getVoipAccount());
 
 			} else  {
 				SPUtils.clear(LoginActivity.this);//清空自动登录user_id

@@ -47,6 +47,7 @@ public class Regfirst extends MyBaseActivity implements View.OnClickListener {
 	private String strResult;
 	private static final String PATHZhuce =MyTool.IP+"/index.php/App/user/checkPhone" ;
 	private String phoneNums;
+	private EventHandler eventHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,7 +63,7 @@ public class Regfirst extends MyBaseActivity implements View.OnClickListener {
 		// 设置appKey
 		SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY",
 				"YOUR_SMSSDK_APP_SECRET");
-		EventHandler eventHandler = new EventHandler() {
+		eventHandler = new EventHandler() {
 			public void afterEvent(int event, int result, Object data) {
 				Message msg = new Message();
 				msg.arg1 = event;
@@ -73,6 +74,12 @@ public class Regfirst extends MyBaseActivity implements View.OnClickListener {
 		};
 		// 注册事件监听
 		SMSSDK.registerEventHandler(eventHandler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(eventHandler);
+		super.onDestroy();
 	}
 
 	private void init() {

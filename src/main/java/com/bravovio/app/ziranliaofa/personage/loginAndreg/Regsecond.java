@@ -81,7 +81,7 @@ public class Regsecond extends MyBaseActivity {
 			private String passmd5;
 
 			public void onClick(View v) {
-				SharedPreferences sp = getSharedPreferences("loginvalue", Context.MODE_WORLD_READABLE);
+				SharedPreferences sp = getSharedPreferences("loginvalue", Context.MODE_PRIVATE);
 				sp.getString("password", null);
 				sp.getString("passwords", null);
 

@@ -34,6 +34,7 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 	private Button yanzheng_get_veri_code_tv,yanzheng_nextstep_btn;
 	private EditText yanzheng_phonenuber_edt,yanzheng_password_edit;
 	private RelativeLayout revise_mima_one_tvback;
+	private EventHandler eventHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 		yanzheng_get_veri_code_tv.setOnClickListener(this);
 		yanzheng_nextstep_btn.setOnClickListener(this);
 		SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY","YOUR_SMSSDK_APP_SECRET");
-		EventHandler eventHandler = new EventHandler(){
+		eventHandler = new EventHandler(){
 			@Override
 			public void afterEvent(int event, int result, Object data) {
 				Message msg = new Message();
@@ -55,6 +56,11 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 			}
 		};
 		SMSSDK.registerEventHandler(eventHandler); //注册短信回调
+	}
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(eventHandler);
+		super.onDestroy();
 	}
 	private void init() {
 		yanzheng_get_veri_code_tv=(Button) findViewById(R.id.yanzheng_get_veri_code_tv);

@@ -1,0 +1,124 @@
+package com.bravovio.app.ziranliaofa.personage.loginAndreg;
+
+import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.text;
+import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
+import static com.bravovio.app.ziranliaofa.personage.loginAndreg.RegistrationTest.newUser;
+import static com.bravovio.app.ziranliaofa.personage.loginAndreg.RegistrationTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bravovio.app.ziranliaofa.MyApplication;
+import com.bravovio.app.ziranliaofa.R;
+import com.bravovio.app.ziranliaofa.activity.InitViewActivity;
+import com.bravovio.app.ziranliaofa.activity.MainActivity;
+import com.bravovio.app.ziranliaofa.chatui.CustomroviderListActivity;
+import com.bravovio.app.ziranliaofa.tool.SPUtils;
+import com.yuntongxun.kitsdk.core.ECCustomProviderEnum;
+import com.yuntongxun.kitsdk.core.ECKitCustomProviderManager;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The login screen's boxes and back link, and the IM login that the main screen starts. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	private static LoginActivity form(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_phonenuber_edit, phone);
+		type(login, R.id.login_password_edit, password);
+		return login;
+	}
+
+	/** A box has no click listener of its own: a tap only toggles it. */
+	private static void tick(LoginActivity login, int id) {
+		login.findViewById(id).performClick();
+	}
+
+	@Test
+	public void rememberPasswordRefillsTheFormUntilUnticked() throws Exception {
+		String phone = newUser("pw1234");
+		LoginActivity login = form(phone, "pw1234");
+		tick(login, R.id.savePasswordCB);
+		click(login, R.id.login_btn);
+		next(MainActivity.class);
+
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals(phone, text(again, R.id.login_phonenuber_edit));
+		assertEquals("pw1234", text(again, R.id.login_password_edit));
+		tick(again, R.id.savePasswordCB);
+		tick(again, R.id.savePasswordCB);
+
+		LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("", text(third, R.id.login_phonenuber_edit));
+		assertEquals("", text(third, R.id.login_password_edit));
+	}
+
+	@Test
+	public void autoLoginTakesTheNextLaunchStraightToMainUntilUnticked() throws Exception {
+		String phone = newUser("pw1234");
+		LoginActivity login = form(phone, "pw1234");
+		tick(login, R.id.automaticlogin);
+		click(login, R.id.login_btn);
+		String userId = ((MyApplication) next(MainActivity.class).getApplication()).getLogin_Info().getUser_id();
+
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.setLogin_Info(null);
+		Robolectric.buildActivity(InitViewActivity.class).setup();
+		next(MainActivity.class);
+		User_Login_Info user = app.getLogin_Info();
+		assertEquals(userId, user.getUser_id());
+		assertEquals(phone, user.getNick_name());
+		assertEquals("voip" + userId, user.getVoipAccount());
+
+		login(phone, "pw1234");
+		assertFalse(SPUtils.contains(app, "user_id"));
+	}
+
+	@Test
+	public void backFinishesTheLoginScreen() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, R.id.login_tvback);
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void mainScreenLogsIntoImOnceWithTheUsersVoipAccount() throws Exception {
+		YunTongXunState.isLoain = false;
+		String phone = newUser("pw1234");
+		String voip = ((MyApplication) login(phone, "pw1234").getApplication()).getLogin_Info().getVoipAccount();
+		waitFor(() -> YunTongXunState.isLoain);
+		assertTrue(ShadowToast.showedToast("连接成功"));
+		assertEquals(1, inits(voip));
+		Field providers = ECKitCustomProviderManager.class.getDeclaredField("providers");
+		providers.setAccessible(true);
+		assertEquals(CustomroviderListActivity.class,
+				((Map<?, ?>) providers.get(null)).get(ECCustomProviderEnum.CONVERSATION_PROVIDER));
+
+		login(phone, "pw1234");
+		assertEquals(1, inits(voip));
+	}
+
+	/** How often the IM stand-in was initialised for the account. */
+	private static int inits(String voip) {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ECDeviceKit")) {
+			if (item.msg.equals("init " + voip)) {
+				n++;
+			}
+		}
+		return n;
+	}
+}
