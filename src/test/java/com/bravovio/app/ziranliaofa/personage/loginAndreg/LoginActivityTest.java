@@ -35,25 +35,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-	private static LoginActivity form(String phone, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.login_phonenuber_edit, phone);
-		type(login, R.id.login_password_edit, password);
-		return login;
-	}
-
 	/** A box has no click listener of its own: a tap only toggles it. */
 	private static void tick(LoginActivity login, int id) {
 		login.findViewById(id).performClick();
 	}
 
-	@Test
-	public void rememberPasswordRefillsTheFormUntilUnticked() throws Exception {
+	/** Registers a user and logs it in with the box ticked; returns its phone. */
+	private static String logInTicking(int box) throws Exception {
 		String phone = newUser("pw1234");
-		LoginActivity login = form(phone, "pw1234");
-		tick(login, R.id.savePasswordCB);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_phonenuber_edit, phone);
+		type(login, R.id.login_password_edit, "pw1234");
+		tick(login, box);
 		click(login, R.id.login_btn);
 		next(MainActivity.class);
+		return phone;
+	}
+
+	@Test
+	public void rememberPasswordRefillsTheFormUntilUnticked() throws Exception {
+		String phone = logInTicking(R.id.savePasswordCB);
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(phone, text(again, R.id.login_phonenuber_edit));
@@ -68,13 +69,9 @@ public class LoginActivityTest {
 
 	@Test
 	public void autoLoginTakesTheNextLaunchStraightToMainUntilUnticked() throws Exception {
-		String phone = newUser("pw1234");
-		LoginActivity login = form(phone, "pw1234");
-		tick(login, R.id.automaticlogin);
-		click(login, R.id.login_btn);
-		String userId = ((MyApplication) next(MainActivity.class).getApplication()).getLogin_Info().getUser_id();
-
+		String phone = logInTicking(R.id.automaticlogin);
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		String userId = app.getLogin_Info().getUser_id();
 		app.setLogin_Info(null);
 		Robolectric.buildActivity(InitViewActivity.class).setup();
 		next(MainActivity.class);
