@@ -118,7 +118,7 @@ public class Exchange_shop_listview_Adapter extends BaseAdapter {
 				Toast.makeText(context, "你点击店铺名字", 0).show();
 				s_id = list.get(position).getS_id();
 				Intent intent=new Intent(context,StoreMoreSupp_InfoActivity.class);
-				intent.putExtra("goods_series_id", s_id);
+				intent.putExtra("s_id", s_id);
 				intent.putExtra("goods_series_name", list.get(position).getS_name());
 				context.startActivity(intent);
 			}

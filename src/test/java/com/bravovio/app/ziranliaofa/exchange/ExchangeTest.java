@@ -100,7 +100,7 @@ public class ExchangeTest {
 		assertEquals("2", started(Store_Product_information_Activity.class).getStringExtra("goods_id"));
 		shop.findViewById(R.id.head_shop_listview_relativelayout_first_page).performClick();
 		Intent goods = started(StoreMoreSupp_InfoActivity.class);
-		assertEquals("1", goods.getStringExtra("goods_series_id"));
+		assertEquals("1", goods.getStringExtra("s_id"));
 		assertEquals("本草堂", goods.getStringExtra("goods_series_name"));
 
 		click(main, R.id.btn_goods);
