@@ -16,6 +16,7 @@ public class BasicInformationDemo extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.basic_information);
+		findViewById(R.id.basic_information_tv_shipping_address).setOnClickListener(this);
 		
         
 

@@ -158,14 +158,14 @@ public class BasicInformationText extends Activity {
 			// 请求成功
 			case 1:
 				Log.i("运行", "555");
-				myJson(msg.obj.toString());
 				String qianming=text;
 				Intent intent=new Intent();
 				intent.putExtra("qianming", qianming);
 				// Code 4 and the "qianming" extra carry the submitted signature back to the
 				// caller.
 				setResult(4, intent);
-				finish();
+				// myJson finishes with this result on status 200 and withdraws it otherwise.
+				myJson(msg.obj.toString());
 				break;
 			}
 		}
@@ -224,6 +224,7 @@ public class BasicInformationText extends Activity {
      		else
      		{
      		Toast.makeText(getApplicationContext(), "数据加载错误", Toast.LENGTH_SHORT).show();
+     		setResult(RESULT_CANCELED);
      		}
      		} catch (JSONException e) {
      		e.printStackTrace();

@@ -144,15 +144,13 @@ private Handler handler=new Handler(){
 			break;
 		case 1:
 			Log.i("运行", "555");
-			// myJson runs first and may finish on status 200. The lines below then set result code
-			// 2 with the text that was sent under "nickname", whatever the status was.
-			myJson(msg.obj.toString());
 			//结束
 			String nickname=text;
 			Intent intent=new Intent();
 			intent.putExtra("nickname",nickname);
 			Basic_NickNameFoActivity.this.setResult(2, intent);
-			Basic_NickNameFoActivity.this.finish();
+			// myJson finishes with this result on status 200 and withdraws it otherwise.
+			myJson(msg.obj.toString());
 			break;
 		default:
 			break;
@@ -184,6 +182,7 @@ private Handler handler=new Handler(){
 			}else{
 				//失败
 				Toast.makeText(getApplicationContext(), "数据加载错误", Toast.LENGTH_SHORT).show();
+				Basic_NickNameFoActivity.this.setResult(RESULT_CANCELED);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -383,9 +383,9 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 	 */
 	private void getPopupWindow() {
 		
-		// Acts as a toggle: an existing window is dismissed; otherwise a new one is built and
+		// Acts as a toggle: a showing window is dismissed; otherwise a new one is built and
 		// shown.
-		if (popupWindow != null) {
+		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
 			initPopuptWindow();
@@ -444,7 +444,9 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 			updateCities();
 		} else if (wheel == mViewCity) {
 			updateAreas();
-		} 
+		} else if (wheel == mViewDistrict) {
+			updateConuty();
+		}
 	}
 	
 	//读取联系人

@@ -117,9 +117,11 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 								&& address_details != null) {
 							params.add(new BasicNameValuePair("address_id", address_id));
 							params.add(new BasicNameValuePair("consignee", consignee));
+							if (regionPicked) {// 未选过地区时服务器保留原地区
 							params.add(new BasicNameValuePair("province", province));
 							params.add(new BasicNameValuePair("city", city));
 							params.add(new BasicNameValuePair("district", district));
+							}
 							params.add(new BasicNameValuePair("address_details", address_details));
 							params.add(new BasicNameValuePair("tel", tel));
 							Log.i("consignee", "consignee------------"+consignee);
@@ -237,13 +239,13 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 				String status= jsonobject.getString("status");
 				if(status.equals("200")){
 					Toast.makeText(Re_AdressActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
-					finish();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 	private String mViewDistrictName;
+	private boolean regionPicked;// 点过选择地区的完成
 	// 获取控件的id并初始化
 	private void initview() {
 		readText = (EditText)this.findViewById(R.id.re_reciever_et_consignee);
@@ -305,8 +307,8 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 	//显示或关闭省市区选择PopupWindow
 	private void getPopupWindow() {
 		// Once created, the popup stays referenced until the touch handler clears it, so a tap
-		// here dismisses it instead of creating a second one.
-		if (null != popupWindow) {
+		// here dismisses it while it shows instead of creating a second one.
+		if (null != popupWindow && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 			return;
 		} else {
@@ -356,6 +358,7 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 		.append(mCurrentProviceName)
 		.append(",").append(mCurrentCityName) 
 		.append(",").append(mViewDistrictName).toString());
+		regionPicked = true;
 	}
 
 	/*调用系统联系人*/
@@ -433,6 +436,8 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
             updateCities();
         } else if (wheel == mViewCity) {
             updateAreas();
-        } 
+        } else if (wheel == mViewDistrict) {
+            updateConuty();
+        }
 	};
 }

@@ -256,11 +256,11 @@ public class RecieverAddressAdministrationActivity extends Activity implements
 		String address_id = listss.get(position).getAddress_id();// 地址ID
 		String consignee = listss.get(position).getConsignee();// 收货人
 		String tel = listss.get(position).getTel();// 电话
-		// Joined as province, district, city with no separator; Re_AdressActivity displays this
+		// Joined as province, city, district with no separator; Re_AdressActivity displays this
 		// string until a new area is picked.
 		String diqu = listss.get(position).getProvince()
-				+ listss.get(position).getDistrict()
-				+ listss.get(position).getCity();// 省
+				+ listss.get(position).getCity()
+				+ listss.get(position).getDistrict();// 省
 		String address_details = listss.get(position).getAddress_details();// 详细地址
 
 		Bundle bundle = new Bundle();
