@@ -119,9 +119,8 @@ public class Listshowadapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Log.i("是这样的吗", "shima");
-				// The intent carries no extras, so the opened screen gets no indication of which
-				// row was tapped.
 				Intent intent = new Intent(context,UpdataShangChuanActivity.class);
+				intent.putExtra("album_id", list.get(position).getAlbum_id());
 				context.startActivity(intent);
 			}
 		});

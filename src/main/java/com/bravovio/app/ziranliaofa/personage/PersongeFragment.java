@@ -40,6 +40,7 @@ import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.YunTongXunState;
 import com.bravovio.app.ziranliaofa.personage.myorder.MyOrderActivity;
+import com.bravovio.app.ziranliaofa.personage.photoalbum.ListNewestPhotoActivity;
 import com.bravovio.app.ziranliaofa.personage.vip.PerSonage_VipActivity;
 import com.bravovio.app.ziranliaofa.tool.MyTool;
 import com.myview.XCRoundImageView;
@@ -213,6 +214,10 @@ public class PersongeFragment extends Fragment {
 			case R.id.per_login_cancel:
 				createPopbWindow();
 				break;
+			case R.id.per_phonto_rightimg:
+				// 相册
+				startActivity(new Intent(context, ListNewestPhotoActivity.class));
+				break;
 			case R.id.linerlayout_gouwuche:
 				// 购物车
 				if(login_Info!=null){
@@ -375,6 +380,7 @@ public class PersongeFragment extends Fragment {
 				.setOnClickListener(new ButtonOnClickListener());
 		per_login_cancel.setOnClickListener(new ButtonOnClickListener());
 		per_vip_btn.setOnClickListener(new ButtonOnClickListener());
+		per_phonto_rightimg.setOnClickListener(new ButtonOnClickListener());
 
 	}
 

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the logged-in user's albums. The load starts once in onCreateView, and both refresh
+ * Lists the logged-in user's albums. The load starts on every resume, and both refresh
  * callbacks do nothing.
  */
 public class LieBiaosXCFragment extends Fragment implements OnRefreshListener {
@@ -136,11 +136,17 @@ public class LieBiaosXCFragment extends Fragment implements OnRefreshListener {
 		application = (MyApplication) this.getActivity().getApplication();
 		login_Info = application.getLogin_Info();
 		user_id = login_Info.getUser_id();
-		// Runs after listview_add is found, because the reply handler sets its adapter.
-		addnet();
 
 	
 		return newsLayout;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Loads again each time the screen comes back, so new albums and photos show.
+		listss = new ArrayList<ListPhotoBean>();
+		addnet();
 	}
 
 	private void addnet() {

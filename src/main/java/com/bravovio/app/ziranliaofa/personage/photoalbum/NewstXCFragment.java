@@ -16,6 +16,7 @@ import cn.melnozo.nettool.HttpUtils;
 import cn.melnozo.nettool.OnRefreshListener;
 import cn.melnozo.nettool.RefreshListView;
 
+import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.adapter.listview_add_adapter;
 import com.bravovio.app.ziranliaofa.bean.PhotoNewestBean;
@@ -182,8 +183,7 @@ public class NewstXCFragment extends Fragment implements OnRefreshListener {
                 Log.i("Json","1");
                 try {
                     params = new ArrayList<NameValuePair>();
-                    // Always asks for user_id 120.
-                    params.add(new BasicNameValuePair("user_id","120"));
+                    params.add(new BasicNameValuePair("user_id",((MyApplication) getActivity().getApplication()).getLogin_Info().getUser_id()));
                    dataString = HttpUtils.requestFromHttpPost(
                             newestphotoURL, params);
 
@@ -213,6 +213,7 @@ public class NewstXCFragment extends Fragment implements OnRefreshListener {
 
     @Override
     public void onDownPullRefresh() {
+        listss.clear(); startIndex = 0; length = 10;
         addnet();
     }
 

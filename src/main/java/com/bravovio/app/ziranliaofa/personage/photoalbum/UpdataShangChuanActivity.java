@@ -53,6 +53,7 @@ public class UpdataShangChuanActivity extends Activity {
 				 */
 				Intent intent = new Intent(getApplicationContext(),
 						ConnectPhotoActivity.class);
+				intent.putExtra("album_id", getIntent().getStringExtra("album_id"));
 				// Opens ConnectPhotoActivity without finishing this one, so back returns here.
 				startActivity(intent);
 			}

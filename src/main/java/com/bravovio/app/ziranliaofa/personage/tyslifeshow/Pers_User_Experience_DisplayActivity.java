@@ -198,11 +198,12 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 		Log.i("onActivityResult", requestCode + "====requestCode" + resultCode + "=====resultCode" + "data" + "====data");
 		super.onActivityResult(requestCode, resultCode, data);
 		// resultCodeindex 2 tells loadtysdata to clear the list before adding the reloaded rows.
-		// Page keeps its current value here.
+		// Page goes back to 1, so the new post shows at the top.
 		if (resultCode == 2) {
 			// 返回成功刷新列表
 			if (requestCode == REQUESTCODE) {
 				resultCodeindex = resultCode;
+				Page = 1;
 				Log.i("返回后运行了", "是的");
 				TysLifeshow();
 
@@ -242,6 +243,7 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 
 			adapter.updateclickpraise(jsonDataJudgeTool.getMsg());
 			adapter.clickpraise(index, holder);
+			ListviewSettingHeight.setListViewHeightBasedOnChildren(uesd_listview);
 
 		}
 
@@ -396,6 +398,7 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 				user_IMGs.setUser_id(jsonObject3.getString("user_id"));
 				user_IMGs.setLike_count(jsonObject3.getString("like_count"));
 				user_IMGs.setShare_count(jsonObject3.getString("share_count"));
+				user_IMGs.setComment_count(jsonObject3.getString("comment_count"));
 				user_IMGs.setTitle(jsonObject3.getString("title"));
 				user_IMGs.setUser_id(jsonObject3.getString("user_id"));
 				JSONArray jsonImgArray = jsonObject3.getJSONArray("img");
@@ -479,10 +482,10 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		TysLifeshow();
 		// Makes the reply clear the list, so page 1 replaces everything shown.
 		resultCodeindex = 2;
 		Page = 1;
+		TysLifeshow();
 		Log.i(TAG, "onHeaderRefresh");
 	}
 

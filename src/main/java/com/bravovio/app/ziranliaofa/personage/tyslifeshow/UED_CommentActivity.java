@@ -133,7 +133,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 				ctrlProgressDialog.stopProgressDialog();
 				JsonDataJudgeTool jsonDataJudgeTool=new JsonDataJudgeTool(msg.obj.toString(), "上传评论");
 				if(jsonDataJudgeTool.isIssucceed()){
-					updateProgressPartly();
+					updateProgressPartly(jsonDataJudgeTool.getJsonObjectdata().optString("life_show_comment_id"));
 				}
 				break;
 			case 3:
@@ -225,9 +225,8 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 	private void getoneselfdata() {
 		MyApplication myApplication=(MyApplication) getApplication();
 		User_Login_Info uli = myApplication.getLogin_Info();
-		// The three own-user fields stay null unless a user id exists and the head URL is
-		// non-empty.
-		if(uli.getUser_id()!=null&&!uli.getHeadurl().equals("")){
+		// The three own-user fields stay null unless a user id exists.
+		if(uli.getUser_id()!=null){
 			oneself_Headurl = uli.getHeadurl();
 			oneself_UseId= uli.getUser_id();
 			oneself_Nick_name = uli.getNick_name();
@@ -238,8 +237,12 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 	/**
 	 * 上传评论成功后局部刷新
 	 */
-	protected void updateProgressPartly() {
+	protected void updateProgressPartly(String life_show_comment_id) {
 		Comment_Comment comment=new Comment_Comment();
+		// With its id, writer and an empty reply list, the new comment can be answered at once.
+		comment.setLife_show_comment_id(life_show_comment_id);
+		comment.setUser_id_a(oneself_UseId);
+		comment.setComment_Comment_Sons(new ArrayList<Comment_Comment_Son>());
 		// Reads the input box when the server answers, not when the comment was sent, then clears
 		// it.
 		comment.setContent(comment_etComment.getText().toString());
@@ -287,6 +290,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 		case R.id.comment_rl_input:
 			break;
 		case R.id.comment_cmt:
+			parent_id = null;
 			comment_etComment.requestFocus();
 			comment_rl_input.setVisibility(View.VISIBLE);
 			
@@ -369,9 +373,8 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 				try {
 					String path = PATHtysLifeDianZan;
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					// user_id is the poster's id from the detail reply. It is null until message 1
-					// has been handled.
-					params.add(new BasicNameValuePair("user_id", user_id));
+					// The like is the viewer's own.
+					params.add(new BasicNameValuePair("user_id", oneself_UseId));
 					params.add(new BasicNameValuePair("life_show_id",
 							life_show_id));
 					String result = HttpUtils.requestFromHttpPost(path, params);
@@ -718,9 +721,8 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 			son_comment_ivAgreeShow.setVisibility(View.GONE);
 			son_comment_tvAgreeShow.setVisibility(View.GONE);
 		}
-		// Replaces like_count from the detail reply with list size plus one. Two likers display 3.
-		comment_dianzan_number.setText(String.valueOf(Integer
-				.valueOf(comment_LikeInfos.size()) + 1));
+		// Replaces like_count from the detail reply with the list size.
+		comment_dianzan_number.setText(String.valueOf(comment_LikeInfos.size()));
 
 		// 设置点赞
 		if (isshow) {

@@ -14,6 +14,7 @@ public class Ued_ListInfo {
 	private String user_id;
 	private String like_count;
 	private String share_count;
+	private String comment_count;
 	private String title;
 	// 自己是否点过赞
 	private boolean agree;
@@ -82,6 +83,14 @@ public class Ued_ListInfo {
 
 	public void setShare_count(String share_count) {
 		this.share_count = share_count;
+	}
+
+	public String getComment_count() {
+		return comment_count;
+	}
+
+	public void setComment_count(String comment_count) {
+		this.comment_count = comment_count;
 	}
 
 	public String getTitle() {

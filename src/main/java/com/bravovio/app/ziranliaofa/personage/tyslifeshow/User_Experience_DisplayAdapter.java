@@ -99,7 +99,7 @@ public class User_Experience_DisplayAdapter extends BaseAdapter{
 			}
 			
 			heard.uedl_info_number.setText("("+listViewData.get(position).getLike_count()+")");
-			heard.comment_info_number.setText("("+listViewData.get(position).getShare_count()+")");
+			heard.comment_info_number.setText("("+listViewData.get(position).getComment_count()+")");
 			// The like handler reads the row back from this tag, so the tag must be reset on each
 			// bind of a recycled view.
 			heard.uedl_info_dz.setTag(Integer.valueOf(position));
@@ -232,7 +232,7 @@ public class User_Experience_DisplayAdapter extends BaseAdapter{
 				// below 0; "3" becomes "2".
 				if (like_count>0&&listViewData.get(index).getLikeInfos().size()>0) {
 					like_count--;
-					listViewData.get(index).getLikeInfos().remove(listViewData.get(index).getLikeInfos().size()-1);
+					listViewData.get(index).getLikeInfos().removeIf(l -> tys_LikeInfo.getLike_user_id().equals(l.getLike_user_id()));
 				}
 				
 			}

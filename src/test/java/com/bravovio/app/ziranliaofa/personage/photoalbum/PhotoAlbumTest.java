@@ -1,0 +1,88 @@
+package com.bravovio.app.ziranliaofa.personage.photoalbum;
+
+import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
+import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.pickPicture;
+import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravovio.app.ziranliaofa.R;
+import com.bravovio.app.ziranliaofa.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The photo album: the user's albums, a new album, photos added to it, the newest photos. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoAlbumTest {
+
+	private static String count(ListView albums, String title) {
+		return ((TextView) row(albums, title).findViewById(R.id.listshow_tv_imagenumbers)).getText().toString();
+	}
+
+	@Test
+	public void newAlbumGetsAPhotoThatShowsInAlbumAndNewestPhotos() throws Exception {
+		MainActivity main = login("13800000004", "123456");
+		click(main, R.id.personage_layout);
+		click(main, R.id.per_phonto_rightimg);
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		ActivityController<ListNewestPhotoActivity> screen = Robolectric
+				.buildActivity(ListNewestPhotoActivity.class, started[0]).setup();
+		ListNewestPhotoActivity photo = screen.get();
+		waitFor(() -> photo.findViewById(R.id.listshow_listView) != null
+				&& ((ListView) photo.findViewById(R.id.listshow_listView)).getAdapter() != null);
+		ListView albums = (ListView) photo.findViewById(R.id.listshow_listView);
+
+		click(photo, R.id.listnewest_iv_add);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listviewnewest_newphoto).performClick();
+		NewPhotoActivity form = next(NewPhotoActivity.class);
+		ListView themes = (ListView) form.findViewById(R.id.new_photo_list);
+		waitFor(() -> row(themes, "旅行") != null);
+		row(themes, "旅行").findViewById(R.id.listviewnewest_ll_common_checkBox).performClick();
+		String title = "相册" + System.nanoTime();
+		((TextView) form.findViewById(R.id.listviewnewest_tv_photoname)).setText(title);
+		((TextView) form.findViewById(R.id.listviewnewest_tv_photodescribe)).setText("夏天");
+		click(form, R.id.basic_information_tv_finishs);
+		waitFor(form::isFinishing);
+		screen.pause().resume();
+		waitFor(() -> row(albums, title) != null);
+		assertEquals("0", count(albums, title));
+
+		row(albums, title).findViewById(R.id.photo_item_linerlayout).performClick();
+		UpdataShangChuanActivity album = next(UpdataShangChuanActivity.class);
+		click(album, R.id.updata_photo_btn);
+		ConnectPhotoActivity upload = next(ConnectPhotoActivity.class);
+		assertNotNull(upload.getIntent().getStringExtra("album_id"));
+		click(upload, R.id.connect_photo_choose);
+		pickPicture(upload);
+		String desc = "日落" + System.nanoTime();
+		((TextView) upload.findViewById(R.id.connect_photo_desc)).setText(desc);
+		click(upload, R.id.connect_photo_upload);
+		waitFor(upload::isFinishing);
+		screen.pause().resume();
+		waitFor(() -> count(albums, title).equals("1"));
+
+		photo.findViewById(R.id.wiperSwitch1).performClick();
+		waitFor(() -> photo.findViewById(R.id.listnewest_newest_listView) != null
+				&& row((ListView) photo.findViewById(R.id.listnewest_newest_listView), desc) != null);
+		View albumsPage = photo.findViewById(R.id.listshow_listView);
+		assertEquals(false, albumsPage.isShown());
+	}
+}
