@@ -36,7 +36,7 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 		
 		for(int i=0 ;i<list.size();i++){
 			Log.i("集合", "list.toString()"+list.get(i).getOrder_goods().toString());
-			Log.i("集合", "list.toString()"+((OrderGoodsBean) list.get(i).getOrder_goods().get(i)).toString());
+			Log.i("集合", "list.toString()"+((OrderGoodsBean) list.get(i).getOrder_goods().get(0)).toString());
 		}
 	}
 
@@ -114,18 +114,18 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 				.get(position).getAdd_time());
 		Log.i("运行", "1" + list.get(position).getAdd_time());
 		viewholder.myorder_all_listView_tv_good_name.setText(((OrderGoodsBean) list.get(position)
-				.getOrder_goods().get(position)).getGoods_name());
+				.getOrder_goods().get(0)).getGoods_name());
 		// Prefixes the count with "x": a buy number of 3 shows "x3".
 		viewholder.buy_order_buynumber.setText("x"+((OrderGoodsBean) list.get(position)
-				.getOrder_goods().get(position)).getBuy_number());
+				.getOrder_goods().get(0)).getBuy_number());
 		viewholder.myorder_all_listView_tv_good_price.setText(list
 				.get(position).getOrder_amount());
 		// An empty goods_attr shows "属性：无", so the row never keeps a recycled row's attribute
 		// text. getGoods_attr must not return null.
-		if (!(((OrderGoodsBean) list.get(position).getOrder_goods().get(position)).getGoods_attr()
+		if (!(((OrderGoodsBean) list.get(position).getOrder_goods().get(0)).getGoods_attr()
 				.equals(""))) {
 			viewholder.myorder_all_listView_tv_good_color.setText(((OrderGoodsBean) list.get(
-					position).getOrder_goods().get(position)).getGoods_attr());
+					position).getOrder_goods().get(0)).getGoods_attr());
 		} else {
 			viewholder.myorder_all_listView_tv_good_color.setText("属性：无");
 		}
@@ -148,7 +148,7 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 		// Loads the goods image with the parent's context into the row's image view.
 		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(),
 				viewholder.myorder_all_listView_iv_shop_img, ((OrderGoodsBean) list.get(position)
-						.getOrder_goods().get(position)).getGoods_img());
+						.getOrder_goods().get(0)).getGoods_img());
 
 		return view;
 	}

@@ -35,13 +35,16 @@ import com.bravovio.app.ziranliaofa.exchange.DownImage;
 import com.bravovio.app.ziranliaofa.exchange.DownImage.ImageCallBack;
 import com.bravovio.app.ziranliaofa.personage.feedback.User_FeedBackActivity;
 import com.bravovio.app.ziranliaofa.personage.gwc.MyGWCActivity;
+import com.bravovio.app.ziranliaofa.personage.integral.PerSonage_IntergerActivity;
 import com.bravovio.app.ziranliaofa.personage.invation.PersMyInvatationActivityInfoActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.YunTongXunState;
 import com.bravovio.app.ziranliaofa.personage.myorder.MyOrderActivity;
 import com.bravovio.app.ziranliaofa.personage.vip.PerSonage_VipActivity;
+import com.bravovio.app.ziranliaofa.personage.yongjin.YongJinTiXianActivity;
 import com.bravovio.app.ziranliaofa.tool.MyTool;
+import com.bravovio.app.ziranliaofa.tool.SPUtils;
 import com.myview.XCRoundImageView;
 import com.yuntongxun.kitsdk.ECDeviceKit;
 import com.yuntongxun.kitsdk.listener.OnLogoutSDKListener;
@@ -100,7 +103,7 @@ public class PersongeFragment extends Fragment {
 		Log.i("000000", "onResume");
 		// Read again on every resume, so a login done in LoginActivity shows up when the user
 		// returns.
-		User_Login_Info login_Info = application.getLogin_Info();
+		login_Info = application.getLogin_Info();
 		if (login_Info != null) {
 			user_id = login_Info.getUser_id();
 			// An empty id is the blank record left by logout, so no request is made for it.
@@ -157,7 +160,7 @@ public class PersongeFragment extends Fragment {
 				break;
 			case R.id.personge_myorderlayout:
 				// 我的订单
-				if(login_Info!=null){
+				if(login_Info!=null && !login_Info.getUser_id().equals("")){
 					user_id =login_Info.getUser_id();
 					if(!user_id.equals("")){
 						Intent intentorder = new Intent(
@@ -174,7 +177,7 @@ public class PersongeFragment extends Fragment {
 				break;
 			case R.id.personge_mILinerlayout:
 				// 邀请码
-				if(login_Info!=null){
+				if(login_Info!=null && !login_Info.getUser_id().equals("")){
 					 user_id =login_Info.getUser_id();
 					if(!user_id.equals("")){
 						Intent intenti = new Intent(
@@ -193,7 +196,7 @@ public class PersongeFragment extends Fragment {
 				break;
 			case R.id.foot_personage_Personal_data_relativelayout_middle_page1:
 				// 个人信息
-				if(login_Info!=null){
+				if(login_Info!=null && !login_Info.getUser_id().equals("")){
 					user_id=login_Info.getUser_id();
 					if(!user_id.equals("")){
 						Intent intenti1 = new Intent(
@@ -215,7 +218,7 @@ public class PersongeFragment extends Fragment {
 				break;
 			case R.id.linerlayout_gouwuche:
 				// 购物车
-				if(login_Info!=null){
+				if(login_Info!=null && !login_Info.getUser_id().equals("")){
 					user_id =login_Info.getUser_id();
 					if(!user_id.equals("")){
 						Intent intent=new Intent(context,MyGWCActivity.class);
@@ -229,6 +232,14 @@ public class PersongeFragment extends Fragment {
 
 				}
 				
+				break;
+			case R.id.person_button1:
+				// 佣金
+				startActivity(new Intent(context, YongJinTiXianActivity.class));
+				break;
+			case R.id.linerlayout_jifen:
+				// 我的积分
+				startActivity(new Intent(context, PerSonage_IntergerActivity.class));
 				break;
 			case R.id.per_vip_btn:
 				// 成为会员
@@ -330,8 +341,7 @@ public class PersongeFragment extends Fragment {
 	}
 
 	public void initview() {
-		// Taken once, when the view is created. The click handlers below test this copy, not the
-		// one read in onResume.
+		// Taken when the view is created and again on every resume; the click handlers test it.
 		login_Info=application.getLogin_Info();
 		
 		personge_mpLinerlayout = (LinearLayout) contactsLayout
@@ -375,6 +385,7 @@ public class PersongeFragment extends Fragment {
 				.setOnClickListener(new ButtonOnClickListener());
 		per_login_cancel.setOnClickListener(new ButtonOnClickListener());
 		per_vip_btn.setOnClickListener(new ButtonOnClickListener());
+		person_button1.setOnClickListener(new ButtonOnClickListener());
 
 	}
 
@@ -488,6 +499,7 @@ public class PersongeFragment extends Fragment {
 				user_Login_Info.setVoipAccount("");
 				application.getLogin_Info();
 				application.setLogin_Info(user_Login_Info);
+				SPUtils.clear(context);// 不再自动登录
 				// The popup is closed only here, after a successful logout. Its dismiss listener
 				// restores the window alpha.
 				mPopupWindow.dismiss();

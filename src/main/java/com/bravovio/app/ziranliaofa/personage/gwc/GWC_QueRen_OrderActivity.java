@@ -392,16 +392,16 @@ public class GWC_QueRen_OrderActivity extends MyBaseActivity {
 		GWC_Myorder_listAdapter adapter = new GWC_Myorder_listAdapter(this,
 				cart_goodslists);
 		gwc_queren_order_listview.setAdapter(adapter);
-		int totalprice = 0;
+		float totalprice = 0;
 		for (int i = 0; i < cart_goodslists.size(); i++) {
 			float buycount = Float.parseFloat(cart_goodslists.get(i)
 					.getBuy_number());
 			float goodsprice = Float.parseFloat(cart_goodslists.get(i)
 					.getGoods_price());
 
-			totalprice = (int) (goodsprice * buycount + totalprice);
+			totalprice = goodsprice * buycount + totalprice;
 		}
-		gwc_myorder_goodsprice.setText("结算总金额：¥" + totalprice);
+		gwc_myorder_goodsprice.setText("结算总金额：¥" + String.format("%.2f", totalprice));
 
 	}
 }

@@ -104,6 +104,7 @@ public class MyGWCActivity extends Activity implements
 			// Goods are removed from the adapter only on status "200".
 			if("200".equals(code)){
 				gwc_ListviewAdapter.deletegoods();	
+				removeprogram = "";// 已删除的不能再结算
 				
 			}
 		} catch (JSONException e) {
@@ -343,6 +344,7 @@ public class MyGWCActivity extends Activity implements
 				JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
 				JSONArray array1 = jsonObject2.getJSONArray("shopping_cart");
 				Log.i("array1购物车", array1.toString());
+				gwc_GoodsList = new ArrayList<GWC_Goods>();// 所有店铺的商品
 				for (int i = 0; i < array1.length(); i++) {
 					JSONObject jsonObject3 = array1.getJSONObject(i);
 					GWC_Shopping_Cart gwc_Shopping_Cart = new GWC_Shopping_Cart();
@@ -350,10 +352,6 @@ public class MyGWCActivity extends Activity implements
 					gwc_Shopping_Cart.setS_name(jsonObject3
 							.getString("s_name"));
 					JSONArray array2 = jsonObject3.getJSONArray("goods");
-					// A new goods list is made for each shop, so once the loop ends gwc_GoodsList
-					// holds only the goods of the last shop in the array. That list is what the
-					// adapter receives.
-					gwc_GoodsList = new ArrayList<GWC_Goods>();
 					for (int j = 0; j < array2.length(); j++) {
 						Log.i("array2购物车", array2.toString());
 						GWC_Goods goods = new GWC_Goods();

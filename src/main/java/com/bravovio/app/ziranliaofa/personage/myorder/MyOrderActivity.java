@@ -148,8 +148,8 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 					non_payment_listview.stopLoadMore();
 				}
 				if (waitdeliveryfresh) {
-					header_myorder__waiting_goods.stopRefresh();
-					header_myorder__waiting_goods.stopLoadMore();
+					wait_delivery_listview.stopRefresh();
+					wait_delivery_listview.stopLoadMore();
 				}
 				if (waitreceivedfresh) {
 					header_myorder__waiting_goods.stopRefresh();
@@ -180,8 +180,8 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				}
 				allorderJsonInformation = new OrderJsonInformation(msg.obj
 						.toString());
-				// The parsed response replaces allordersList rather than being appended to it.
-				allordersList = allorderJsonInformation.getlistviewdata();
+				// A refresh has emptied allordersList above, so a page is appended to what is shown.
+				allordersList.addAll(allorderJsonInformation.getlistviewdata());
 				Log.i("加载", allordersList.size() + "" + "======"
 						+ allordersList.toString());
 				setallorderdata(allordersList);
@@ -204,7 +204,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				break;
 			case 3:// 代发货
 				if (waitdeliveryfresh) {
-					nonpaymentlist.clear();
+					waitdeliverytlist.clear();
 					wait_delivery_listview.stopRefresh();
 				}
 				if (waitdeliverypage > 1) {
@@ -237,12 +237,12 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				Log.i("rec", msg.obj.toString());
 				Log.i("userid", user_id);
 				if (waitevaluatefresh) {
-					waitinggoodslist.clear();
+					waitevaluatelist.clear();
 					header_myorder_tv_wait_receiving.stopRefresh();
 				}
 				if (waitevaluatepage > 1) {
 					waitevaluatepage++;
-					header_myorder__waiting_goods.stopLoadMore();
+					header_myorder_tv_wait_receiving.stopLoadMore();
 				}
 				allorderJsonInformation = new OrderJsonInformation(msg.obj
 						.toString());
@@ -351,8 +351,6 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			myorder_all_listView.setAdapter(myorder_all_listview_adapter);
 		}
 		if (allorderpage > 1) {
-			myorder_all_listview_adapter = new Myorder_all_listview_adapter(
-					this, list);
 			myorder_all_listview_adapter.notifyDataSetChanged();
 		}
 		// Marks all orders as loaded so that ChangePage(0) skips the request next time.
@@ -446,6 +444,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		// setwaitevaluatelist use this field.
 		header_myorder_tv_wait_receiving = (PullListView) views.get(4)
 				.findViewById(R.id.myorder_wait_evalute_listview);
+		header_myorder_tv_wait_receiving.setOnListViewListener(this);
 	}
 
 	/**
@@ -544,7 +543,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 					.getColor(R.color.transparent));
 			myorder_iv_wait_evaluate.setBackgroundColor(getResources()
 					.getColor(R.color.transparent));
-			myorder_headline.setText("待付款");
+			myorder_headline.setText("待发货");
 			myorder_tv_all.setTextColor(getResources().getColor(
 					R.color.blackest));
 			myorder_tv_wait_receiving.setTextColor(getResources().getColor(
@@ -730,15 +729,17 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		case 2:
 			waitdeliveryfresh = true;
 			waitdeliverypage = 1;
-
+			add_delivery_listview();
 			break;
 		case 3:
 			waitreceivedfresh = true;
 			waitreceivedpage = 1;
+			addwaitreceived();
 			break;
 		case 4:
 			waitevaluatefresh = true;
 			waitevaluatepage = 1;
+			addwaitevaluate();
 			break;
 		}
 
@@ -763,6 +764,9 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			if (nopaymentpage == 1) {
 				nopaymentpage++;
 			}
+			// The state tabs are not paged: their list is already whole.
+			nopaymentpage = 1;
+			non_payment_listview.stopLoadMore();
 			break;
 		case 2:
 
@@ -770,19 +774,27 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				waitdeliverypage++;
 			}
 			waitdeliveryfresh = false;
-
+			// The state tabs are not paged: their list is already whole.
+			waitdeliverypage = 1;
+			wait_delivery_listview.stopLoadMore();
 			break;
 		case 3:
 			if (waitreceivedpage == 1) {
 				waitreceivedpage++;
 			}
 			waitreceivedfresh = false;
+			// The state tabs are not paged: their list is already whole.
+			waitreceivedpage = 1;
+			header_myorder__waiting_goods.stopLoadMore();
 			break;
 		case 4:
 			if (waitevaluatepage == 1) {
 				waitevaluatepage++;
 			}
 			waitevaluatefresh = false;
+			// The state tabs are not paged: their list is already whole.
+			waitevaluatepage = 1;
+			header_myorder_tv_wait_receiving.stopLoadMore();
 			break;
 
 		}
@@ -793,19 +805,19 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 	public void pinglun(int position) {
 		// The review screen opens only when both rec_id and goods_id are non-null. Otherwise the
 		// tap does nothing.
-		if (((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods().get(position))
+		if (((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods().get(0))
 				.getRec_id() != null
 				&& ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-						.get(position)).getGoods_id() != null) {
+						.get(0)).getGoods_id() != null) {
 			Intent evaluteintent = new Intent(getApplicationContext(),
 					MyOrderReviewActivity.class);
 			String url = ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-					.get(position)).getGoods_img();
+					.get(0)).getGoods_img();
 			evaluteintent.putExtra("goodsimgurl", url);
 			evaluteintent.putExtra("rec_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(position)).getRec_id());
+					.getOrder_goods().get(0)).getRec_id());
 			evaluteintent.putExtra("goods_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(position)).getGoods_id());
+					.getOrder_goods().get(0)).getGoods_id());
 			// REQUESTCODE lets onActivityResult match this result. A result code of 2 there
 			// reloads the review list.
 			startActivityForResult(evaluteintent, REQUESTCODE);

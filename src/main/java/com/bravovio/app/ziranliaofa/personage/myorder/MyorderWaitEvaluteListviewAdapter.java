@@ -52,10 +52,6 @@ public class MyorderWaitEvaluteListviewAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	/**
-	 * Each row reads goods entry number position from the order at that position, so order i needs
-	 * at least i+1 goods. The first row uses goods 0; the third row uses goods 2.
-	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
@@ -83,28 +79,28 @@ public class MyorderWaitEvaluteListviewAdapter extends BaseAdapter {
 		//设置里面控件的数据
 		viewHolder.myorder_evaluatel_tv_shopname.setText(list.get(position).getSuppliers_name());
 		viewHolder.myorder_evaluatel_tv_order_time_time.setText(list.get(position).getAdd_time());
-		viewHolder.myorder_evaluatel_tv_goodsname.setText(list.get(position).getOrder_goods().get(position).getGoods_name()); 
-		viewHolder.myorder_evaluatel_tv_buynumber.setText("x"+list.get(position).getOrder_goods().get(position).getBuy_number());
+		viewHolder.myorder_evaluatel_tv_goodsname.setText(list.get(position).getOrder_goods().get(0).getGoods_name()); 
+		viewHolder.myorder_evaluatel_tv_buynumber.setText("x"+list.get(position).getOrder_goods().get(0).getBuy_number());
 		// An order amount of "99.00" shows as 实付款:¥99.00.
 		viewHolder.myorder_wait_evalutel_goodprice.setText("实付款:"+"\u00a5"+list.get(position).getOrder_amount());
-		if(!list.get(position).getOrder_goods().get(position).getGoods_attr().equals("")){
-			viewHolder.myorder_evaluatel_tv_goods_color.setText(list.get(position).getOrder_goods().get(position).getGoods_attr());
+		if(!list.get(position).getOrder_goods().get(0).getGoods_attr().equals("")){
+			viewHolder.myorder_evaluatel_tv_goods_color.setText(list.get(position).getOrder_goods().get(0).getGoods_attr());
 		}else{
 			viewHolder.myorder_evaluatel_tv_goods_color.setText("属性：无");
 		}
 		// Only "0" and "1" restyle the button. Any other status leaves the text, color and
 		// background the recycled row last had.
-		if(list.get(position).getOrder_goods().get(position).getComment_status().equals("0")){
+		if(list.get(position).getOrder_goods().get(0).getComment_status().equals("0")){
 			viewHolder.myorder_wait_evalutel_btn_startreview.setBackgroundResource(R.drawable.button_style_red_evaluate);
 			viewHolder.myorder_wait_evalutel_btn_startreview.setTextColor(context.getResources().getColor(R.color.red));
 			viewHolder.myorder_wait_evalutel_btn_startreview.setText("评价");
-		}else if(list.get(position).getOrder_goods().get(position).getComment_status().equals("1")){
+		}else if(list.get(position).getOrder_goods().get(0).getComment_status().equals("1")){
 			viewHolder.myorder_wait_evalutel_btn_startreview.setBackgroundResource(R.drawable.button_style_black_evaluate);
 			viewHolder.myorder_wait_evalutel_btn_startreview.setTextColor(context.getResources().getColor(R.color.black));
 			viewHolder.myorder_wait_evalutel_btn_startreview.setText("已评");
 		}
 
-		String url=list.get(position).getOrder_goods().get(position).getGoods_img();
+		String url=list.get(position).getOrder_goods().get(0).getGoods_img();
 		// The shared loader must be initialised before displayImage is called, or the library
 		// throws.
 		imageLoader=ImageLoader.getInstance();

@@ -80,19 +80,17 @@ public class NonPaymentListviewAdapter extends BaseAdapter {
 		}	
 		viewHolder.non_payment_listView_tv_shop_name.setText(list.get(position).getSuppliers_name());
 		viewHolder.non_payment_listView_tv_shop_order_Processing.setText(list.get(position).getAdd_time());
-		// Goods are indexed by the order's own position, so order i must have at least i+1 goods
-		// entries or get throws.
-		viewHolder.non_payment_listView_tv_good_name.setText(list.get(position).getOrder_goods().get(position).getGoods_name());
-		viewHolder.non_payment_listView_tv_good_buynumber.setText("x"+list.get(position).getOrder_goods().get(position).getBuy_number());
+		viewHolder.non_payment_listView_tv_good_name.setText(list.get(position).getOrder_goods().get(0).getGoods_name());
+		viewHolder.non_payment_listView_tv_good_buynumber.setText("x"+list.get(position).getOrder_goods().get(0).getBuy_number());
 		// An empty attribute string is shown as 属性：无 instead of a blank line.
-		if(!list.get(position).getOrder_goods().get(position).getGoods_attr().equals("")){
-			viewHolder.non_payment_listView_tv_good_color.setText(list.get(position).getOrder_goods().get(position).getGoods_attr());
+		if(!list.get(position).getOrder_goods().get(0).getGoods_attr().equals("")){
+			viewHolder.non_payment_listView_tv_good_color.setText(list.get(position).getOrder_goods().get(0).getGoods_attr());
 		}else{
 			viewHolder.non_payment_listView_tv_good_color.setText("属性：无");
 		}
 		// Shows the raw order amount, without the currency prefix the evaluation list adds.
 		viewHolder.non_payment_listView_tv_good_price.setText(list.get(position).getOrder_amount());
-		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(), viewHolder.non_payment_listView_iv_shop_img, list.get(position).getOrder_goods().get(position).getGoods_img());
+		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(), viewHolder.non_payment_listView_iv_shop_img, list.get(position).getOrder_goods().get(0).getGoods_img());
 		return convertView;
 	}
 

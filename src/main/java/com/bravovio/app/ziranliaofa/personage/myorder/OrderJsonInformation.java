@@ -48,6 +48,7 @@ public class OrderJsonInformation {
 					allOrderGoodsBean.setSuppliers_name(subobject.getString("suppliers_name"));
 					//jsonArray 套 jsonArrayGoods
 					JSONArray jsonArrayGoods=subobject.getJSONArray("order_goods");
+					ordergoodslist = new ArrayList<OrderGoodsBean>();
 					for (int j = 0; j < jsonArrayGoods.length(); j++) {
 						OrderGoodsBean orderGoodsBean =new OrderGoodsBean();
 						JSONObject Goodsobject=jsonArrayGoods.getJSONObject(j);
@@ -62,9 +63,6 @@ public class OrderJsonInformation {
 						orderGoodsBean.setRec_id(Goodsobject.getString("rec_id"));
 						ordergoodslist.add(orderGoodsBean);
 					}
-					// Every order gets the same ordergoodslist instance, which keeps growing
-					// across orders. With orders of 3 and 2 goods, both beans end up holding all
-					// 5.
 					allOrderGoodsBean.setOrder_goods(ordergoodslist);
 					allordersList.add(allOrderGoodsBean);
 				}

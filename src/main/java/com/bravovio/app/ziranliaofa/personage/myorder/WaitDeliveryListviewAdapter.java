@@ -70,20 +70,18 @@ public class WaitDeliveryListviewAdapter extends BaseAdapter {
 		}
 		viewHolder.waitdelivery_listView_tv_shop_name.setText(list.get(position).getSuppliers_name());
 		viewHolder.waitdelivery_listView_tv_shop_order_Processing.setText(list.get(position).getAdd_time());
-		// Goods are picked by the order's position, so the order at position 4 must carry at least
-		// 5 goods entries.
-		viewHolder.waitdelivery_listView_tv_good_name.setText(list.get(position).getOrder_goods().get(position).getGoods_name());
+		viewHolder.waitdelivery_listView_tv_good_name.setText(list.get(position).getOrder_goods().get(0).getGoods_name());
 		// The raw order amount string is shown as is, with no currency prefix.
 		viewHolder.waitdelivery_listView_tv_good_price.setText(list.get(position).getOrder_amount());
-		viewHolder.waitdelivery_listView_tv_buy_number.setText("x"+list.get(position).getOrder_goods().get(position).getBuy_number());
+		viewHolder.waitdelivery_listView_tv_buy_number.setText("x"+list.get(position).getOrder_goods().get(0).getBuy_number());
 		// An empty attribute is replaced by 属性：无, while a null one throws here.
-		if(!list.get(position).getOrder_goods().get(position).getGoods_attr().equals("")){
-			viewHolder.waitdelivery_listView_tv_good_color.setText(list.get(position).getOrder_goods().get(position).getGoods_attr());
+		if(!list.get(position).getOrder_goods().get(0).getGoods_attr().equals("")){
+			viewHolder.waitdelivery_listView_tv_good_color.setText(list.get(position).getOrder_goods().get(0).getGoods_attr());
 		}else{
 			viewHolder.waitdelivery_listView_tv_good_color.setText("属性：无");
 		}
 		// Image loading is handed the parent's context, not the context stored in the adapter.
-		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(), viewHolder.waitdelivery_listView_iv_shop_img, list.get(position).getOrder_goods().get(position).getGoods_img());
+		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(), viewHolder.waitdelivery_listView_iv_shop_img, list.get(position).getOrder_goods().get(0).getGoods_img());
 		return convertView;
 	}
 

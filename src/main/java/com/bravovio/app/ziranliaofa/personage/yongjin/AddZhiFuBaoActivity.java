@@ -32,6 +32,8 @@ public class AddZhiFuBaoActivity extends Activity implements View.OnClickListene
     	zhifubao_name_edt=(EditText)findViewById(R.id.zhifubao_name_edt);
     	zhifubao_number_edt=(EditText)findViewById(R.id.zhifubao_number_edt);
     	queren_add_btn=(Button)findViewById(R.id.queren_add_btn);
+    	add_zhifubao_back.setOnClickListener(this);
+    	queren_add_btn.setOnClickListener(this);
     }
 	@Override
 	public void onClick(View v) {

@@ -21,7 +21,7 @@ public class AddZhiYiHangActivity extends Activity implements View.OnClickListen
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.addzhifubao);
+		setContentView(R.layout.addyinhang);
 		InitView();
 	}
     /**
@@ -34,13 +34,13 @@ public class AddZhiYiHangActivity extends Activity implements View.OnClickListen
     	yinhang_name_edt=(EditText)findViewById(R.id.yinhang_name_edt);
     	yinhangka_number_edt=(EditText)findViewById(R.id.yinhangka_number_edt);
     	queren_add_yinhang_btn=(Button)findViewById(R.id.queren_add_yinhang_btn);
+    	add_yinhang_back.setOnClickListener(this);
     }
 	@Override
 	public void onClick(View v) {
-		// Only a view with id add_zhifubao_back finishes the screen; clicks from any other id fall
-		// to default and do nothing.
+		// Only the back area finishes the screen; other ids are ignored.
 		switch (v.getId()) {
-		case R.id.add_zhifubao_back:
+		case R.id.add_yinhang_back:
 			finish();
 			break;
 		default:

@@ -22,6 +22,7 @@ public class YinHangLieBiaoActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yinhang_liebiao);
+		InitView();
 		
 	}
    /**
@@ -32,6 +33,7 @@ public class YinHangLieBiaoActivity extends Activity implements View.OnClickList
 	  yinhang_queren_btn=(Button)findViewById(R.id.yinhang_queren_btn);
 	  add_yinhang_img=(ImageView)findViewById(R.id.add_yinhang_img);
 	  yinhang_listview=(ListView)findViewById(R.id.yinhang_listview);
+	  yinhangliebiao_back.setOnClickListener(this);
    }
 	@Override
 	public void onClick(View v) {

@@ -36,6 +36,8 @@ public class ZhiFuBaoLieBiaoActivity extends Activity implements View.OnClickLis
 		zhifubao_queren_btn=(Button)findViewById(R.id.zhifubao_queren_btn);
 		add_zhifubao_img=(ImageView)findViewById(R.id.add_zhifubao_img);
 		zhifubao_listView=(ListView)findViewById(R.id.zhifubao_listView);
+		zhifubaoliebiao_back.setOnClickListener(this);
+		add_zhifubao_img.setOnClickListener(this);
 		
 	}
 	@Override
