@@ -54,10 +54,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
-	public static MainActivity tab() throws Exception {
+	private static MainActivity tab() throws Exception {
 		MainActivity main = login("13800000001", "123456");
 		click(main, R.id.personage_layout);
 		return main;
+	}
+
+	/** Opens a screen from its entry on the personal tab of user 1. */
+	public static <T extends Activity> T open(int entryId, Class<T> type) throws Exception {
+		click(tab(), entryId);
+		return next(type);
 	}
 
 	/** The class name of the next screen the app started. */
@@ -68,7 +74,7 @@ public class PersonalTabTest {
 		return i[0].getComponent().getClassName();
 	}
 
-	/** The rows the list shows, each built by its adapter. */
+	/** A row of the list, as its adapter builds it. */
 	public static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -112,9 +118,7 @@ public class PersonalTabTest {
 
 	@Test
 	public void buyingAVipPlanMakesAVipOrderToPay() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.per_vip_btn);
-		PerSonage_VipActivity vip = next(PerSonage_VipActivity.class);
+		PerSonage_VipActivity vip = open(R.id.per_vip_btn, PerSonage_VipActivity.class);
 		ListView plans = (ListView) vip.findViewById(R.id.per_vip_listview);
 		waitForRows(plans, 4);
 		View plan = row(plans, 2);
@@ -128,9 +132,7 @@ public class PersonalTabTest {
 
 	@Test
 	public void commissionShowsBalanceAndWaysAndTheAccountScreensAnswer() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.person_button1);
-		YongJinTiXianActivity yongjin = next(YongJinTiXianActivity.class);
+		YongJinTiXianActivity yongjin = open(R.id.person_button1, YongJinTiXianActivity.class);
 		waitFor(() -> "当前账户佣金：35.50元".equals(text(yongjin, R.id.yongjin_number_tv)));
 		ListView ways = (ListView) yongjin.findViewById(R.id.yongjin_listview);
 		waitForRows(ways, 2);
@@ -154,9 +156,7 @@ public class PersonalTabTest {
 
 	@Test
 	public void pointsShowTheAvatarAndPromotionShowsTheUsersEarnings() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.linerlayout_jifen);
-		PerSonage_IntergerActivity points = next(PerSonage_IntergerActivity.class);
+		PerSonage_IntergerActivity points = open(R.id.linerlayout_jifen, PerSonage_IntergerActivity.class);
 		waitForServerImage((ImageView) points.findViewById(R.id.interger_touxiang));
 
 		Activity promotion = Robolectric.buildActivity(PersMyPromotionActivity.class).setup().get();
@@ -168,9 +168,7 @@ public class PersonalTabTest {
 
 	@Test
 	public void feedbackListsServicesAndStoresAMessageWithAValidContact() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.personge_mpLinerlayout);
-		User_FeedBackActivity feedback = next(User_FeedBackActivity.class);
+		User_FeedBackActivity feedback = open(R.id.personge_mpLinerlayout, User_FeedBackActivity.class);
 		ListView services = (ListView) feedback.findViewById(R.id.feedback_listview);
 		waitForRows(services, 1);
 		assertEquals("客服小美", ((TextView) row(services, 0).findViewById(R.id.user_feedback_tv_1)).getText().toString());

@@ -6,7 +6,7 @@ import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.row;
 import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.started;
-import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.tab;
+import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,6 @@ import billing.BillingStandIn;
 import cn.melnozo.basicinformation.RecieverAddressAdministrationActivity;
 
 import com.bravovio.app.ziranliaofa.R;
-import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.order.payment.OrderPaymentActivity;
 import com.bravovio.app.ziranliaofa.personage.GWC_Goods;
 import com.bravovio.app.ziranliaofa.weixinpay.PayActivity;
@@ -40,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CartTest {
 
 	private static MyGWCActivity cart() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.linerlayout_gouwuche);
-		MyGWCActivity cart = next(MyGWCActivity.class);
+		MyGWCActivity cart = open(R.id.linerlayout_gouwuche, MyGWCActivity.class);
 		waitFor(() -> list(cart).getAdapter() != null && list(cart).getAdapter().getCount() > 0);
 		return cart;
 	}
@@ -74,6 +71,12 @@ public class CartTest {
 		MyGWCActivity cart = cart();
 		assertEquals("本草堂", rowText(cart, "杭白菊", R.id.gwc_pronames));
 		assertEquals("康养坊", rowText(cart, "颈椎按摩仪", R.id.gwc_pronames));
+		click(cart, R.id.all_checks);
+		assertTrue(((GWC_Goods) list(cart).getAdapter().getItem(position(cart, "颈椎按摩仪"))).isChoosed());
+		assertTrue(cart.findViewById(R.id.price_relatives).isShown());
+		click(cart, R.id.all_checks);
+		assertFalse(cart.findViewById(R.id.price_relatives).isShown());
+
 
 		rowOf(cart, "杭白菊").findViewById(R.id.gwc_checkBox1s).performClick();
 		assertEquals("￥29.0", text(cart, R.id.shopTotalPrices));

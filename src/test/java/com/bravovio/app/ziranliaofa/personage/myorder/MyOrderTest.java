@@ -1,10 +1,9 @@
 package com.bravovio.app.ziranliaofa.personage.myorder;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
-import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.tab;
+import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravovio.app.ziranliaofa.R;
-import com.bravovio.app.ziranliaofa.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,9 +68,7 @@ public class MyOrderTest {
 
 	@Test
 	public void fiveTabsShowTheOrdersOfEachStateAndAReviewedOrderLeavesItsTab() throws Exception {
-		MainActivity main = tab();
-		click(main, R.id.personge_myorderlayout);
-		MyOrderActivity orders = next(MyOrderActivity.class);
+		MyOrderActivity orders = open(R.id.personge_myorderlayout, MyOrderActivity.class);
 		ListView all = (ListView) orders.findViewById(R.id.myorder_all_listView);
 		waitFor(() -> all.getAdapter() instanceof HeaderViewListAdapter && rows(all) != null);
 		assertEquals(5, rows(all).getCount());
