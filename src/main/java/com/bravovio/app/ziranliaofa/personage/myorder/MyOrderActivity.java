@@ -764,7 +764,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			if (nopaymentpage == 1) {
 				nopaymentpage++;
 			}
-			// The state tabs are not paged: their list is already whole.
+			// Tabs 1 to 4 are not paged: their list is already whole, so only the footer closes.
 			nopaymentpage = 1;
 			non_payment_listview.stopLoadMore();
 			break;
@@ -774,7 +774,6 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				waitdeliverypage++;
 			}
 			waitdeliveryfresh = false;
-			// The state tabs are not paged: their list is already whole.
 			waitdeliverypage = 1;
 			wait_delivery_listview.stopLoadMore();
 			break;
@@ -783,7 +782,6 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				waitreceivedpage++;
 			}
 			waitreceivedfresh = false;
-			// The state tabs are not paged: their list is already whole.
 			waitreceivedpage = 1;
 			header_myorder__waiting_goods.stopLoadMore();
 			break;
@@ -792,7 +790,6 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				waitevaluatepage++;
 			}
 			waitevaluatefresh = false;
-			// The state tabs are not paged: their list is already whole.
 			waitevaluatepage = 1;
 			header_myorder_tv_wait_receiving.stopLoadMore();
 			break;
