@@ -17,10 +17,10 @@ final class ProfileApi {
 				return Db.fail("400", "用户不存在");
 			}
 			boolean first = db.where("addresses", "user_id", p.get("user_id")).isEmpty();
-			db.insert("addresses", "address_id", Db.map("user_id", p.get("user_id"), "consignee", p.get("consignee"),
+			Map<String, Object> a = db.insert("addresses", "address_id", Db.map("user_id", p.get("user_id"), "consignee", p.get("consignee"),
 					"tel", p.get("tel"), "province", p.get("province"), "city", p.get("city"), "district",
 					p.get("district"), "address_details", p.get("address_details"), "is_default", first ? "1" : "0"));
-			return Db.ok("添加成功", null);
+			return Db.ok("添加成功", Db.map("address_id", a.get("address_id")));
 		});
 	}
 }

@@ -128,7 +128,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 				break;
 			// 发送维护机制
 			case 3:
-				if (store_buy_vp.getCurrentItem() == imageResIDs.length - 1) {
+				if (store_buy_vp.getCurrentItem() == imageViewList.size() - 1) {
 					store_buy_vp.setCurrentItem(0);
 				} else {
 					store_buy_vp.setCurrentItem(store_buy_vp.getCurrentItem() + 1);
@@ -224,6 +224,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			addressjsonobject = new JSONObject(jsonString);
 			if (addressjsonobject.getString("status").equals("200")) {
 				// 新地址添加成功，可以执行后续操作
+				myparams.add(new BasicNameValuePair("address_id", addressjsonobject.getJSONObject("data").getString("address_id")));
 				orderensure();
 			}
 
@@ -618,6 +619,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 		switch (v.getId()) {
 		case R.id.reciever_address_tv_finsh:
 			showSelectedResult();
+			popupWindow.dismiss();
 			break;
 		case R.id.store_buy_left_img:
 			if (imageViewList == null) {
@@ -783,6 +785,15 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.alpha = 0.7f;
 		getWindow().setAttributes(params);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				popupWindow = null;
+				WindowManager.LayoutParams params = getWindow().getAttributes();
+				params.alpha = 1f;
+				getWindow().setAttributes(params);
+			}
+		});
 
 		popupWindow_view.setOnTouchListener(new OnTouchListener() {
 			@Override

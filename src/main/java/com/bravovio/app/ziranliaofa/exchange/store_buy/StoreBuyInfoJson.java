@@ -135,10 +135,10 @@ public StoreBuyInfoJson(JSONObject JsoninfoArray) {
 	    //添加用户地址信息
 	    jsonaddressArray=  jsoninfo.getJSONArray("user_address");
 	    // Only the first address is read. An empty "user_address" array throws here and leaves
-	    // detailedaddressString1 and user_id null. The parts are joined as province + district +
-	    // city with no separator.
+	    // detailedaddressString1 and user_id null. The parts are joined as province + city +
+	    // district + address_details with no separator.
 	    JSONObject JSONOAddress=jsonaddressArray.getJSONObject(0);
-	    detailedaddressString1=JSONOAddress.getString("province")+JSONOAddress.getString("district")+JSONOAddress.getString("city");
+	    detailedaddressString1=JSONOAddress.getString("province")+JSONOAddress.getString("city")+JSONOAddress.getString("district")+JSONOAddress.getString("address_details");
 	    user_id=JSONOAddress.getString("user_id");
 	    
 	} catch (JSONException e) {

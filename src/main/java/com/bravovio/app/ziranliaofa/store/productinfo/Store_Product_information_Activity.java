@@ -434,8 +434,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 
 	protected void getPopupWindow() 
 	{
-		// popupWindow is reset to null only by the touch listener in initPopuptWindow. Until then,
-		// this branch dismisses the existing window instead of building a new one.
+		// popupWindow is reset to null when the window is dismissed. Until then, this branch
+		// dismisses the existing window instead of building a new one.
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 			return;
@@ -456,10 +456,17 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		// 设置动画效果
 		popupWindow.setAnimationStyle(R.style.AnimationFade);
 		WindowManager.LayoutParams params=getWindow().getAttributes();
-		// Dims the whole activity to half opacity while the popup is up. The only place that sets
-		// it back to 1 is the touch listener below.
+		// Dims the whole activity to half opacity while the popup is up; its dismissal sets it back to 1.
 		params.alpha=0.5f;
 		getWindow().setAttributes(params);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			public void onDismiss() {
+				WindowManager.LayoutParams params=getWindow().getAttributes();
+				params.alpha=1f;
+				getWindow().setAttributes(params);
+				popupWindow = null;
+			}
+		});
 		// 点击其他地方消失
 		popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
@@ -488,8 +495,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		    		  String self_user_head=login_Info.getHeadurl();
 		    		  String target=list.get(position).getNick_name();
 		    		  // This local shadows the user_id field. The conversation is opened with the
-		    		  // item's nick_name as target and its tys_rank_id as the id.
-		    		  String user_id=list.get(position).getTys_rank_id();
+		    		  // item's nick_name as target and its user_id as the id.
+		    		  String user_id=list.get(position).getUser_id();
 		    		  String url=list.get(position).getHeadurl();
 		    		  Log.i("hehe", target+"---"+user_id+"--");
 		    		  if(target!=null&&user_id!=null)
@@ -781,7 +788,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		if(i==1)
 		{
 			// Every time the comment page is selected, a fresh request is sent. CommentJson
-			// appends to the existing list, so the rows from earlier requests are kept.
+			// refills the list, so the rows from earlier requests are replaced.
 			getGoodComment();
 			product_information_top_tv_Details.setTextColor(getResources().getColor(R.color.black));
 			product_information_top_tv_Comment.setTextColor(getResources().getColor(R.color.blue));
@@ -1003,6 +1010,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	 */
 	public List<Pro_Info_GoodsCommentList> CommentJson(String urlss){
 		Log.i("nizaina", "a");
+		pro_Info_GoodsCommentLists.clear();
 		try {
 			JSONObject jsonObject=new JSONObject(urlss);
 			Log.i("nizaina", "b");
@@ -1052,6 +1060,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 					JSONObject subobject3 = array3.getJSONObject(i);
 					Pro_Comment_LikeInfo comment_LikeInfo=new Pro_Comment_LikeInfo();
 					comment_LikeInfo.setLike_user_id(subobject3.getString("like_user_id"));
+					user.setAgree(user.isAgree() || comment_LikeInfo.getLike_user_id().equals(user_ids));
 					comment_LikeInfos.add(comment_LikeInfo);
 				}
 				user.setList_Comment_Imgs(comment_Imgs);
@@ -1172,6 +1181,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 					Log.i("评论页面返回数据集合大小", pro_Info_GoodsCommentLists.size()+"");
 					adapter2=new Product_information_viewpager_comment_listview_Adapter(getApplicationContext(),pro_Info_GoodsCommentLists,pro_Comment_LikeInfo,Store_Product_information_Activity.this);
 					product_information_viewpager_comment_listview.setAdapter(adapter2);
+					resetViewPagerHeight(1);
 					break;
 				case 9:
 					Log.i("点赞页面返回数据", msg.obj.toString());

@@ -319,9 +319,9 @@ public class Pro_SonCommentActivity extends Activity
 		// The position comes from the adapter row. That works only while the adapter holds this
 		// same list. The three ids are kept until the next reply tap, and updatason_comment posts
 		// whatever was stored last.
-		user_id_a = son_Comment_Son_CommentInfos.get(position).getUser_id_a();// user_id_a
+		user_id_a = oneself_UseId;// user_id_a
 		goods_comment_ids = son_Comment_Son_CommentInfos.get(position).getGoods_comment_id();// goods_comment_id
-		user_id_bs = son_Comment_Son_CommentInfos.get(position).getUser_id_b();// user_id_b
+		user_id_bs = son_Comment_Son_CommentInfos.get(position).getUser_id_a();// user_id_b
 
 	}
 
