@@ -71,6 +71,19 @@ public class ProductPageTest {
 		return new JSONObject(HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/" + call, params));
 	}
 
+	/** The comment tab of the goods' page, opened by user 2. */
+	private static Store_Product_information_Activity commentTab(String goodsId) throws Exception {
+		login("13800000002", "123456");
+		Store_Product_information_Activity page = open(goodsId);
+		click(page, R.id.product_information_top_tv_Comment);
+		return page;
+	}
+
+	private static String serverLikes() throws Exception {
+		return server("goods/getGoodComment", "goods_id", "4").getJSONObject("data").getJSONObject("goods_comment")
+				.getJSONArray("list").getJSONObject(0).getString("like_count");
+	}
+
 	private static BaseAdapter comments(Store_Product_information_Activity page, int rows) throws Exception {
 		ListView list = page.product_information_viewpager_comment_listview;
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
@@ -116,9 +129,7 @@ public class ProductPageTest {
 
 	@Test
 	public void commentsLoadOnceShowOwnLikesAndALikeTogglesOnTheServer() throws Exception {
-		login("13800000002", "123456");
-		Store_Product_information_Activity page = open("4");
-		click(page, R.id.product_information_top_tv_Comment);
+		Store_Product_information_Activity page = commentTab("4");
 		BaseAdapter first = comments(page, 1);
 		click(page, R.id.product_information_top_tv_Details);
 		click(page, R.id.product_information_top_tv_Comment);
@@ -132,19 +143,15 @@ public class ProductPageTest {
 		row.findViewById(R.id.comment__dz).performClick();
 		assertFalse(comment.isAgree());
 		assertEquals("1", comment.getLike_count());
-		waitFor(() -> server("goods/getGoodComment", "goods_id", "4").getJSONObject("data")
-				.getJSONObject("goods_comment").getJSONArray("list").getJSONObject(0).getString("like_count").equals("1"));
+		waitFor(() -> serverLikes().equals("1"));
 		row.findViewById(R.id.comment__dz).performClick();
 		assertTrue(comment.isAgree());
-		waitFor(() -> server("goods/getGoodComment", "goods_id", "4").getJSONObject("data")
-				.getJSONObject("goods_comment").getJSONArray("list").getJSONObject(0).getString("like_count").equals("2"));
+		waitFor(() -> serverLikes().equals("2"));
 	}
 
 	@Test
 	public void aReplyIsSentUnderTheLoggedInUserAndShows() throws Exception {
-		login("13800000002", "123456");
-		Store_Product_information_Activity page = open("1");
-		click(page, R.id.product_information_top_tv_Comment);
+		Store_Product_information_Activity page = commentTab("1");
 		BaseAdapter adapter = comments(page, 2);
 		adapter.getView(0, null, page.product_information_viewpager_comment_listview).findViewById(R.id.comment_cmt)
 				.performClick();
