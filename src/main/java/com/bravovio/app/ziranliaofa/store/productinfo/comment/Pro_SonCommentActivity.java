@@ -102,14 +102,11 @@ public class Pro_SonCommentActivity extends Activity
 		// 获取登陆用户信息
 		MyApplication myApplication = (MyApplication) getApplication();
 		User_Login_Info uli = myApplication.getLogin_Info();
-		// The own-profile fields are set only when a user id exists and the head url is non-empty.
-		// Otherwise they stay null and the local row shows no name or avatar.
+		// The own-profile fields are set only when a user id exists; otherwise they stay null.
 		if (uli.getUser_id() != null) {
-			if (!uli.getHeadurl().equals("")) {
 				oneself_Headurl = uli.getHeadurl();
 				oneself_UseId = uli.getUser_id();
 				oneself_Nick_name = uli.getNick_name();
-			}
 		}
 	}
 
