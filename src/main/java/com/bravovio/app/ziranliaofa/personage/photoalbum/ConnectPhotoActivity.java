@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.melnozo.nettool.HttpUtils;
@@ -124,14 +123,7 @@ public class ConnectPhotoActivity extends MyBaseActivity implements View.OnClick
 			return;
 		}
 		images.add(item);
-		ImageView imageView = new ImageView(this);
-		int size = (int) (80 * getResources().getDisplayMetrics().density);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-		params.rightMargin = 8;
-		imageView.setLayoutParams(params);
-		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageView.setImageBitmap(item.thumbnail);
-		connect_photo_imgs.addView(imageView);
+		connect_photo_imgs.addView(item.thumbnailView(this));
 	}
 
 	/**

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.melnozo.nettool.HttpUtils;
@@ -110,14 +109,7 @@ public class Publish_SS_Activity extends MyBaseActivity implements View.OnClickL
 		}
 		images.add(item);
 		// 缩略图排在选图按钮前面的一行里
-		ImageView imageView = new ImageView(this);
-		int size = (int) (80 * getResources().getDisplayMetrics().density);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-		params.rightMargin = 8;
-		imageView.setLayoutParams(params);
-		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageView.setImageBitmap(item.thumbnail);
-		publish_ss_imgs.addView(imageView);
+		publish_ss_imgs.addView(item.thumbnailView(this));
 	}
 
 	/**

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -16,6 +18,20 @@ public class ImageItem {
 	public Bitmap thumbnail;
 	// 图片文件的字节，base64编码，作为表单字段上传
 	public String base64;
+
+	/**
+	 * 缩略图的视图，80dp见方，排进选图的那一行
+	 */
+	public ImageView thumbnailView(Context context) {
+		ImageView imageView = new ImageView(context);
+		int size = (int) (80 * context.getResources().getDisplayMetrics().density);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.rightMargin = 8;
+		imageView.setLayoutParams(params);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		imageView.setImageBitmap(thumbnail);
+		return imageView;
+	}
 
 	/**
 	 * 读出uri指向的图片；读不到或不是图片时返回null
