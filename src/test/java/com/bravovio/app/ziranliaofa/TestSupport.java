@@ -55,7 +55,9 @@ public final class TestSupport {
 		((TextView) login.findViewById(R.id.login_phonenuber_edit)).setText(phone);
 		((TextView) login.findViewById(R.id.login_password_edit)).setText(password);
 		click(login, R.id.login_btn);
-		return next(MainActivity.class);
+		MainActivity main = next(MainActivity.class);
+		assertTrue(login.isFinishing());
+		return main;
 	}
 
 	public static void click(Activity activity, int id) {

@@ -282,7 +282,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 				SPUtils.clear(LoginActivity.this);//清空自动登录user_id
 			}
 				Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				finish();
 
 			} catch ( JSONException e) {
 			Log.i("JSONException", e.getMessage().toString()+"登录信息加载");
