@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (stubs/server) that replaces the app's backend, which cannot be had.
  * The in-memory state: named tables of rows (maps of string values) loaded from the seed file;
- * every write stays in memory. Also the reply shapes that every endpoint shares.
+ * every write stays in memory. Also the reply shapes and the helpers that several endpoints share.
  */
 package server;
 
@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Db {
@@ -71,10 +72,41 @@ final class Db {
 		return row;
 	}
 
-	/** The name of a region of the seed, by its id ("" for an unknown one). */
-	String regionName(Object regionId) {
-		Map<String, Object> r = one("regions", "region_id", regionId);
-		return r == null ? "" : String.valueOf(r.get("region_name"));
+	/** An address as the app reads it: its fields, with the province, city and district ids turned into names. */
+	Map<String, Object> namedAddress(Map<String, Object> a) {
+		Map<String, Object> m = pick(a, "address_id", "user_id", "consignee", "tel", "province", "city", "district",
+				"address_details", "is_default");
+		for (String k : new String[] { "province", "city", "district" }) {
+			Map<String, Object> r = one("regions", "region_id", a.get(k));
+			m.put(k, r == null ? "" : r.get("region_name"));
+		}
+		return m;
+	}
+
+	/** The largest rec_id (the id of an order's line) of all orders. */
+	long maxRecId() {
+		long max = 0;
+		for (Map<String, Object> o : table("orders")) {
+			for (Map<String, Object> line : rows(o.get("goods"))) {
+				max = Math.max(max, Long.parseLong(String.valueOf(line.get("rec_id"))));
+			}
+		}
+		return max;
+	}
+
+	/** A list of rows kept in a row, such as an order's lines. */
+	@SuppressWarnings("unchecked")
+	static List<Map<String, Object>> rows(Object list) {
+		return (List<Map<String, Object>>) list;
+	}
+
+	/** An order number as the seed's: today's date, then 100000 + the id, after a prefix (P cart payment, V VIP). */
+	static String sn(String prefix, Object id) {
+		return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (100000 + Long.parseLong(String.valueOf(id)));
+	}
+
+	static String money(double v) {
+		return String.format(Locale.ROOT, "%.2f", v);
 	}
 
 	/** A copy of the row holding only the given keys, in that order (a missing key becomes ""). */

@@ -6,6 +6,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ExchangeApi {
@@ -36,19 +37,9 @@ final class ExchangeApi {
 			if (u == null) {
 				return Db.fail("400", "体验师不存在");
 			}
-			// the score: the average of the points (0..10) given in the comments on the goods the user tries
-			int sum = 0;
-			int nums = 0;
-			for (Map<String, Object> g : triedGoods(db, u)) {
-				for (Map<String, Object> c : db.where("goods_comments", "goods_id", g.get("goods_id"))) {
-					sum += Integer.parseInt(String.valueOf(c.get("points")));
-					nums++;
-				}
-			}
 			Map<String, Object> detail = Db.pick(u, "signature", "headurl");
 			detail.put("name", u.get("nick_name"));
-			detail.put("score_nums", String.valueOf(nums));
-			detail.put("score", String.valueOf(nums == 0 ? 0 : Math.round((float) sum / nums)));
+			detail.putAll(score(db, u));
 			return Db.ok("ok", Db.map("TysDetail", detail));
 		});
 		r.put("user/getTysBasic", p -> {
@@ -91,6 +82,23 @@ final class ExchangeApi {
 	private static Map<String, Object> tys(Db db, Map<String, String> p) {
 		Map<String, Object> u = db.one("users", "user_id", p.get("user_id"));
 		return u != null && "1".equals(u.get("is_tys")) ? u : null;
+	}
+
+	/**
+	 * An experience user's rating: score, the average of the points (0..10) given in the comments on the goods the
+	 * user tries, with one decimal ("0" for none), and score_nums, how many comments that is.
+	 */
+	static Map<String, Object> score(Db db, Map<String, Object> u) {
+		int sum = 0;
+		int nums = 0;
+		for (Map<String, Object> g : triedGoods(db, u)) {
+			for (Map<String, Object> c : db.where("goods_comments", "goods_id", g.get("goods_id"))) {
+				sum += Integer.parseInt(String.valueOf(c.get("points")));
+				nums++;
+			}
+		}
+		return Db.map("score", nums == 0 ? "0" : String.format(Locale.ROOT, "%.1f", (float) sum / nums), "score_nums",
+				String.valueOf(nums));
 	}
 
 	/** The goods that list the user among their experience users. */

@@ -158,7 +158,7 @@ final class LifeApi {
 			}
 			Map<String, Object> row = relative(db, parent);
 			row.put("yongjin", parent.get("yongjin"));
-			row.put("vip_score", Db.empty((String) parent.get("vip_score")) ? "0" : parent.get("vip_score"));
+			row.put("vip_score", parent.get("vip_score"));
 			row.put("voipaccount", parent.get("voipAccount"));
 			return Db.ok("我的上级", Db.map("parent_info", row));
 		});
@@ -244,9 +244,6 @@ final class LifeApi {
 		row.put("name", u.get("nick_name"));
 		row.put("add_time", u.get("reg_time"));
 		row.put("share_count", String.valueOf(db.where("users", "parent_id", u.get("user_id")).size()));
-		if ("".equals(row.get("vip_rank_id"))) {
-			row.put("vip_rank_id", "0");
-		}
 		return row;
 	}
 

@@ -4,10 +4,8 @@
  */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,11 +82,7 @@ final class PersonageApi {
 			}
 			List<Object> addresses = new ArrayList<>();
 			for (Map<String, Object> a : addresses(db, p.get("user_id"))) {
-				Map<String, Object> row = Db.pick(a, "address_id", "user_id", "consignee", "tel", "address_details");
-				row.put("province", db.regionName(a.get("province")));
-				row.put("city", db.regionName(a.get("city")));
-				row.put("district", db.regionName(a.get("district")));
-				addresses.add(row);
+				addresses.add(db.namedAddress(a));
 			}
 			return Db.ok("ok", Db.map("confirm_info", Db.map("goods_cart", byShop(db, carts), "user_address", addresses)));
 		});
@@ -108,28 +102,26 @@ final class PersonageApi {
 						"s_id", s.get("s_id"), "add_time", Db.now(), "order_status", "0", "pay_status", "0",
 						"shipping_status", "0", "status", "1", "address_id",
 						addresses.get(addresses.size() - 1).get("address_id"), "shipping_id", shipping.get("shipping_id")));
-				order.put("order_sn", sn("", order.get("order_id")));
-				paySn = paySn == null ? sn("P", order.get("order_id")) : paySn;
+				order.put("order_sn", Db.sn("", order.get("order_id")));
+				paySn = paySn == null ? Db.sn("P", order.get("order_id")) : paySn;
 				order.put("pay_sn", paySn);
 				double amount = 0;
 				List<Object> lines = new ArrayList<>();
 				order.put("goods", lines);
-				@SuppressWarnings("unchecked")
-				List<Map<String, Object>> goods = (List<Map<String, Object>>) s.get("goods");
-				for (Map<String, Object> g : goods) {
+				for (Map<String, Object> g : Db.rows(s.get("goods"))) {
 					amount += Double.parseDouble((String) g.get("goods_price")) * number((String) g.get("buy_number"));
 					Map<String, Object> line = Db.pick(g, "goods_id", "goods_name", "goods_img", "buy_number",
 							"goods_price");
-					line.put("rec_id", String.valueOf(maxRecId(db) + 1));
+					line.put("rec_id", String.valueOf(db.maxRecId() + 1));
 					line.put("goods_attr", attrText(g.get("goods_attr")));
 					line.put("comment_status", "0");
 					lines.add(line);
 				}
-				order.put("order_amount", money(amount));
+				order.put("order_amount", Db.money(amount));
 				total += amount;
 			}
 			db.table("carts").removeAll(carts);
-			return Db.ok("下单成功", Db.map("pay_info", List.of(Db.map("order_amount", money(total), "order_sn", paySn))));
+			return Db.ok("下单成功", Db.map("pay_info", List.of(Db.map("order_amount", Db.money(total), "order_sn", paySn))));
 		});
 	}
 
@@ -158,7 +150,7 @@ final class PersonageApi {
 						"shipping_status", "status", "s_id");
 				row.put("suppliers_name", db.one("suppliers", "s_id", o.get("s_id")).get("s_name"));
 				List<Object> goods = new ArrayList<>();
-				for (Map<String, Object> g : lines(o)) {
+				for (Map<String, Object> g : Db.rows(o.get("goods"))) {
 					Map<String, Object> line = Db.pick(g, "rec_id", "order_id", "goods_id", "goods_name", "goods_img",
 							"buy_number", "goods_attr", "comment_status");
 					line.put("order_id", o.get("order_id"));
@@ -176,7 +168,7 @@ final class PersonageApi {
 			for (Map<String, Object> o : db.where("orders", "user_id", p.get("user_id"))) {
 				boolean open = false;
 				Map<String, Object> found = null;
-				for (Map<String, Object> g : lines(o)) {
+				for (Map<String, Object> g : Db.rows(o.get("goods"))) {
 					if (String.valueOf(g.get("rec_id")).equals(p.get("rec_id"))) {
 						found = g;
 					} else {
@@ -226,7 +218,7 @@ final class PersonageApi {
 			Map<String, Object> o = db.insert("vip_orders", "vip_order_id", Db.map("user_id", p.get("user_id"),
 					"vip_rank_id", type.get("vip_rank_id"), "order_price", type.get("price"), "month_length",
 					type.get("month_length"), "pay_status", "0", "add_time", Db.now()));
-			o.put("vip_order_sn", sn("V", o.get("vip_order_id")));
+			o.put("vip_order_sn", Db.sn("V", o.get("vip_order_id")));
 			return Db.ok("ok", Db.map("order_price", o.get("order_price"), "vip_order_sn", o.get("vip_order_sn"),
 					"suppliers_name", type.get("vip_name")));
 		});
@@ -271,21 +263,6 @@ final class PersonageApi {
 		return list;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> lines(Map<String, Object> order) {
-		return (List<Map<String, Object>>) order.get("goods");
-	}
-
-	private static long maxRecId(Db db) {
-		long max = 0;
-		for (Map<String, Object> o : db.table("orders")) {
-			for (Map<String, Object> g : lines(o)) {
-				max = Math.max(max, Long.parseLong(String.valueOf(g.get("rec_id"))));
-			}
-		}
-		return max;
-	}
-
 	/** A cart line's chosen attributes as the order list shows them: "规格:250g,颜色:白色". */
 	private static String attrText(Object attrs) {
 		StringBuilder b = new StringBuilder();
@@ -294,15 +271,6 @@ final class PersonageApi {
 			b.append(b.length() > 0 ? "," : "").append(m.get("attr_name")).append(':').append(m.get("attr_value"));
 		}
 		return b.toString();
-	}
-
-	/** An order number as the seed's: the date, then 100000 + the id, after a prefix (P cart payment, V VIP). */
-	private static String sn(String prefix, Object id) {
-		return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (100000 + Long.parseLong(String.valueOf(id)));
-	}
-
-	private static String money(double v) {
-		return String.format("%.2f", v);
 	}
 
 	private static int number(String s) {

@@ -6,7 +6,6 @@ package server;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class ProductApi {
@@ -36,7 +35,7 @@ final class ProductApi {
 			}
 			StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
 					.append(g.get("goods_name")).append("</h3><p>").append(g.get("goods_introduce")).append("</p>");
-			for (Map<String, Object> img : rows(g.get("imgs"))) {
+			for (Map<String, Object> img : Db.rows(g.get("imgs"))) {
 				html.append("<img width=\"100%\" src=\"").append(img.get("img_url")).append("\"/>");
 			}
 			return html.append("</body></html>").toString();
@@ -55,19 +54,7 @@ final class ProductApi {
 				Map<String, Object> u = db.one("users", "user_id", id);
 				Map<String, Object> t = Db.pick(u, "user_id", "headurl", "nick_name", "tys_rank_id", "tys_rank");
 				t.put("user_name", u.get("nick_name"));
-				// The officer's rating: the average points (0..10) of the comments on the goods they stand for.
-				int sum = 0;
-				int n = 0;
-				for (Map<String, Object> og : db.table("goods")) {
-					if (((List<?>) og.get("tys_user_ids")).contains(id)) {
-						for (Map<String, Object> c : db.where("goods_comments", "goods_id", og.get("goods_id"))) {
-							sum += Integer.parseInt(String.valueOf(c.get("points")));
-							n++;
-						}
-					}
-				}
-				t.put("score", n == 0 ? "0" : String.format(Locale.ROOT, "%.1f", (float) sum / n));
-				t.put("score_nums", String.valueOf(n));
+				t.putAll(ExchangeApi.score(db, u));
 				list.add(t);
 			}
 			return Db.ok("ok", Db.map("tiyanshi", Db.map("list", list)));
@@ -143,7 +130,7 @@ final class ProductApi {
 				return Db.fail("400", "商品不存在");
 			}
 			for (Map<String, Object> c : db.where("carts", "user_id", p.get("user_id"))) {
-				if (c.get("goods_id").equals(p.get("goods_id")) && rows(c.get("goods_attr")).isEmpty()) {
+				if (c.get("goods_id").equals(p.get("goods_id")) && Db.rows(c.get("goods_attr")).isEmpty()) {
 					c.put("buy_number", String.valueOf(Integer.parseInt((String) c.get("buy_number")) + 1));
 					return Db.ok("添加成功", null);
 				}
@@ -163,12 +150,7 @@ final class ProductApi {
 			info.put("goods_choice_attr", g.get("choice_attrs"));
 			List<Object> addresses = new ArrayList<>();
 			for (Map<String, Object> a : db.where("addresses", "user_id", p.get("user_id"))) {
-				Map<String, Object> row = Db.pick(a, "user_id", "province", "city", "district", "address_id",
-						"consignee", "tel", "address_details");
-				for (String k : new String[] { "province", "city", "district" }) {
-					row.put(k, db.regionName(a.get(k)));
-				}
-				addresses.add("1".equals(a.get("is_default")) ? 0 : addresses.size(), row);
+				addresses.add("1".equals(a.get("is_default")) ? 0 : addresses.size(), db.namedAddress(a));
 			}
 			info.put("user_address", addresses);
 			return Db.ok("ok", Db.map("goods_info", info));
@@ -193,14 +175,14 @@ final class ProductApi {
 		}
 		double price = Double.parseDouble((String) g.get("shop_price"));
 		StringBuilder attrText = new StringBuilder();
-		List<Map<String, Object>> groups = rows(g.get("choice_attrs"));
+		List<Map<String, Object>> groups = Db.rows(g.get("choice_attrs"));
 		String chosen = p.get("goods_attr") == null ? "" : p.get("goods_attr");
 		for (Map<String, Object> group : groups) {
 			Map<String, Object> sub = null;
 			for (String pair : chosen.split("#")) {
 				String[] ia = pair.split(",");
 				if (ia.length == 2 && ia[0].equals(group.get("attr_id"))) {
-					for (Map<String, Object> s : rows(group.get("sub_attr"))) {
+					for (Map<String, Object> s : Db.rows(group.get("sub_attr"))) {
 						sub = ia[1].equals(s.get("a_id")) ? s : sub;
 					}
 				}
@@ -223,31 +205,19 @@ final class ProductApi {
 		if (address == null) {
 			return Db.fail("400", "请先添加收货地址");
 		}
-		long rec = 0;
-		for (Map<String, Object> o : db.table("orders")) {
-			for (Map<String, Object> line : rows(o.get("goods"))) {
-				rec = Math.max(rec, Long.parseLong((String) line.get("rec_id")));
-			}
-		}
 		List<Object> lines = new ArrayList<>();
-		lines.add(Db.map("rec_id", String.valueOf(rec + 1), "goods_id", g.get("goods_id"), "goods_name",
+		lines.add(Db.map("rec_id", String.valueOf(db.maxRecId() + 1), "goods_id", g.get("goods_id"), "goods_name",
 				g.get("goods_name"), "goods_img", g.get("goods_thumb"), "buy_number", String.valueOf(qty),
-				"goods_price", String.format(Locale.ROOT, "%.2f", price), "goods_attr", attrText.toString(), "comment_status", "0"));
+				"goods_price", Db.money(price), "goods_attr", attrText.toString(), "comment_status", "0"));
 		String time = Db.now();
 		Map<String, Object> order = db.insert("orders", "order_id", Db.map("user_id", p.get("user_id"), "s_id",
-				g.get("s_id"), "add_time", time, "order_amount", String.format(Locale.ROOT, "%.2f", price * qty), "order_status",
+				g.get("s_id"), "add_time", time, "order_amount", Db.money(price * qty), "order_status",
 				"0", "pay_status", "0", "shipping_status", "0", "status", "1", "address_id", address.get("address_id"),
 				"shipping_id", db.table("shipping").get(0).get("shipping_id"), "goods", lines));
-		order.put("order_sn", time.substring(0, 10).replace("-", "")
-				+ (100000 + Long.parseLong((String) order.get("order_id"))));
+		order.put("order_sn", Db.sn("", order.get("order_id")));
 		Map<String, Object> s = db.one("suppliers", "s_id", g.get("s_id"));
 		return Db.ok("ok", Db.map("order", Db.map("goods_name", g.get("goods_name"), "order_amount",
 				order.get("order_amount"), "order_sn", order.get("order_sn"), "order_time", time, "s_id", g.get("s_id"),
 				"suppliers_name", s.get("s_name"))));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> rows(Object list) {
-		return (List<Map<String, Object>>) list;
 	}
 }

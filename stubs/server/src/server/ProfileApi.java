@@ -32,12 +32,7 @@ final class ProfileApi {
 		r.put("user/getAddressList", p -> {
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Map<String, Object> a : db.where("addresses", "user_id", p.get("user_id"))) {
-				Map<String, Object> m = Db.pick(a, "address_id", "user_id", "consignee", "tel", "province", "city",
-						"district", "address_details", "is_default");
-				for (String k : new String[] { "province", "city", "district" }) {
-					m.put(k, db.regionName(a.get(k)));
-				}
-				list.add(m);
+				list.add(db.namedAddress(a));
 			}
 			return Db.ok("ok", Db.map("userAddress", Db.map("list", list)));
 		});

@@ -35,7 +35,8 @@ final class UserApi {
 			}
 			Map<String, Object> u = db.insert("users", "user_id", Db.map("phone", phone,
 					"password", p.get("password"), "nick_name", phone, "headurl", "", "points", "0",
-					"yongjin", "0", "parent_id", parent.get("user_id"), "reg_time", Db.now()));
+					"yongjin", "0", "parent_id", parent.get("user_id"), "reg_time", Db.now(), "validity", "0",
+					"vip_rank_id", "0", "vip_score", "0"));
 			u.put("voipAccount", "voip" + u.get("user_id"));
 			return Db.ok("注册成功", null);
 		});

@@ -26,7 +26,6 @@ public class BasicInformationDemo extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Reached only if this activity is registered as the click listener for that view.
 		case R.id.basic_information_tv_shipping_address:
 			opennewactivity();
 			break;

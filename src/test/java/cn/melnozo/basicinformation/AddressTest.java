@@ -2,7 +2,10 @@ package cn.melnozo.basicinformation;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.register;
+import static com.bravovio.app.ziranliaofa.TestSupport.server;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
+import static com.bravovio.app.ziranliaofa.TestSupport.type;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -19,24 +22,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.melnozo.nettool.HttpUtils;
-
 import com.RaldeDor.SqliteMain;
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.bean.UserAddressListBean;
-import com.bravovio.app.ziranliaofa.personage.loginAndreg.MD5;
-import com.bravovio.app.ziranliaofa.tool.MyTool;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kankan.wheel.widget.WheelView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,29 +44,19 @@ public class AddressTest {
 
 	private String userId;
 
-	private static JSONObject post(String action, String... kv) throws Exception {
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (int i = 0; i < kv.length; i += 2) {
-			params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-		}
-		return new JSONObject(HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/user/" + action, params));
-	}
-
 	/** Registers a new user on the server and logs in as that user. */
 	private void newUser() throws Exception {
-		String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-		post("register", "phone", phone, "password", MD5.MD5("123456#^(@)&*$#"), "recommend_phone", "13800000001");
-		login(phone, "123456");
+		login(register("13800000001", "123456"), "123456");
 		userId = ((MyApplication) RuntimeEnvironment.getApplication()).getLogin_Info().getUser_id();
 	}
 
 	private JSONArray stored() throws Exception {
-		return post("getAddressList", "user_id", userId).getJSONObject("data").getJSONObject("userAddress")
+		return server("user/getAddressList", "user_id", userId).getJSONObject("data").getJSONObject("userAddress")
 				.getJSONArray("list");
 	}
 
 	private void addAddress(String consignee, String province, String city, String district) throws Exception {
-		post("addAddress", "user_id", userId, "consignee", consignee, "tel", "13912345678", "province", province,
+		server("user/addAddress", "user_id", userId, "consignee", consignee, "tel", "13912345678", "province", province,
 				"city", city, "district", district, "address_details", consignee + "路1号");
 	}
 
@@ -116,10 +99,6 @@ public class AddressTest {
 		pick(pop, R.id.id_city, names[1]);
 		pick(pop, R.id.id_district, names[2]);
 		pop.findViewById(finish).performClick();
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((TextView) screen.findViewById(id)).setText(value);
 	}
 
 	@Test
@@ -224,7 +203,7 @@ public class AddressTest {
 		c.moveToFirst();
 		assertEquals("天河区 440100", c.getString(0) + " " + c.getString(1));
 		c.close();
-		assertEquals(post("getRegion").getJSONObject("data").getJSONArray("region").length(),
+		assertEquals(server("user/getRegion").getJSONObject("data").getJSONArray("region").length(),
 				db.rawQuery("SELECT * FROM tb_city", null).getCount());
 		db.close();
 	}

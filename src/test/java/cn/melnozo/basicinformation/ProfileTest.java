@@ -72,19 +72,13 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void hubShowsTheServersDataAndEachRowOpensItsScreen() throws Exception {
+	public void hubShowsTheServersDataAndOpensTheAddresses() throws Exception {
 		BasicInformationPageActivity hub = openHub();
 		assertEquals("10.00", text(hub, R.id.basic_information_tv_tegral));
 		assertEquals("1", text(hub, R.id.basic_information_tv_experience_grade));
 		assertEquals("2016-05-02 18:45:00", text(hub, R.id.basic_information_et_registration_time));
-		int[] rows = { R.id.nickname_liner, R.id.sex_liner, R.id.basic_information_ll_agesetting,
-				R.id.basic_information_et_basic_information_ll_gexingqianming, R.id.basic_information_ll_shipping_address };
-		Class<?>[] screens = { Basic_NickNameFoActivity.class, Basic_SexInFoActivity.class,
-				BasicInformationDateSetting.class, BasicInformationText.class, RecieverAddressAdministrationActivity.class };
-		for (int i = 0; i < rows.length; i++) {
-			click(hub, rows[i]);
-			assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-		}
+		// the other rows open their screens in the tests below
+		open(hub, R.id.basic_information_ll_shipping_address, RecieverAddressAdministrationActivity.class);
 	}
 
 	@Test

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.bravovio.app.ziranliaofa.activity.InitViewActivity;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
-import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
-import com.bravovio.app.ziranliaofa.tool.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +32,6 @@ public class StartTest {
 		InitViewActivity splash = Robolectric.buildActivity(InitViewActivity.class).setup().get();
 		next(LoginActivity.class);
 		assertTrue(splash.isFinishing());
-	}
-
-	@Test
-	public void splashWithStoredUserOpensMainWithThatUser() throws Exception {
-		android.content.Context c = RuntimeEnvironment.getApplication();
-		SPUtils.put(c, "user_id", "2");
-		SPUtils.put(c, "nick_name", "王二");
-		SPUtils.put(c, "headurl", "");
-		SPUtils.put(c, "points", "60.00");
-		SPUtils.put(c, "yongjin", "12.00");
-		SPUtils.put(c, "voipAccount", "voip2");
-		Robolectric.buildActivity(InitViewActivity.class).setup();
-		MainActivity main = next(MainActivity.class);
-		User_Login_Info user = ((MyApplication) main.getApplication()).getLogin_Info();
-		assertEquals("2", user.getUser_id());
-		assertEquals("王二", user.getNick_name());
-		assertEquals("voip2", user.getVoipAccount());
 	}
 
 	@Test

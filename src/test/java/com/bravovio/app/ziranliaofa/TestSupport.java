@@ -9,14 +9,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import cn.melnozo.nettool.HttpUtils;
 
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
+import com.bravovio.app.ziranliaofa.personage.loginAndreg.MD5;
+import com.bravovio.app.ziranliaofa.tool.MyTool;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -41,12 +52,39 @@ public final class TestSupport {
 		}
 	}
 
-	/** The next screen the app started: waits for it, checks its class, and brings it up. */
-	public static <T extends Activity> T next(Class<T> type) throws Exception {
+	/** The next screen the app started: waits for it, checks its class and returns its intent without bringing it up. */
+	public static Intent started(Class<?> type) throws Exception {
 		final Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
+		return started[0];
+	}
+
+	/** The next screen the app started: waits for it, checks its class, and brings it up. */
+	public static <T extends Activity> T next(Class<T> type) throws Exception {
+		return Robolectric.buildActivity(type, started(type)).setup().get();
+	}
+
+	/** What the stand-in server answers to a call: to set up a case, or to see what the app's calls left there. */
+	public static JSONObject server(String call, String... kv) throws Exception {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		for (int i = 0; i < kv.length; i += 2) {
+			params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
+		}
+		return new JSONObject(HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/" + call, params));
+	}
+
+	/** A phone number that no user has yet. */
+	public static String newPhone() {
+		return "15" + (100000000 + new Random().nextInt(900000000));
+	}
+
+	/** Registers a new user (nick name = phone) invited by the referrer, on the server as Regsecond does; returns its phone. */
+	public static String register(String referrerPhone, String password) throws Exception {
+		String phone = newPhone();
+		assertEquals("200", server("user/register", "phone", phone, "password", MD5.MD5(password + "#^(@)&*$#"),
+				"recommend_phone", referrerPhone).getString("status"));
+		return phone;
 	}
 
 	/** Logs in on the login screen as a user would and returns the main screen it opens. */
@@ -69,5 +107,14 @@ public final class TestSupport {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The row the list's adapter shows at the position, with the listeners it sets. */
+	public static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
 	}
 }

@@ -20,22 +20,9 @@ public class WheelView extends TextView {
 	private int currentItem = 0;
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 
-	public WheelView(Context context) {
-		super(context);
-		init();
-	}
-
+	/** Inflated from the layouts. */
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		setGravity(Gravity.CENTER);
 		setOnClickListener(new OnClickListener() {
 			@Override

@@ -16,9 +16,6 @@ public class ListPhotoBean {
 	public void setAlbum_id(String album_id) {
 		this.album_id = album_id;
 	}
-	public String getUser_id() {
-		return user_id;
-	}
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
@@ -27,9 +24,6 @@ public class ListPhotoBean {
 	}
 	public void setTitle(String title) {
 		this.title = title;
-	}
-	public String getDesc() {
-		return desc;
 	}
 	public void setDesc(String desc) {
 		this.desc = desc;

@@ -18,9 +18,6 @@ public class OrderGoodsBean {
 	public void setRec_id(String rec_id) {
 		this.rec_id = rec_id;
 	}
-	public String getOrder_id() {
-		return order_id;
-	}
 	public void setOrder_id(String order_id) {
 		this.order_id = order_id;
 	}

@@ -8,9 +8,6 @@ public class PhotoNewestBean {
 	private String add_time;
 	private String desc;
 	private String img_url;
-	public String getUser_img_id() {
-		return user_img_id;
-	}
 	public void setUser_img_id(String user_img_id) {
 		this.user_img_id = user_img_id;
 	}

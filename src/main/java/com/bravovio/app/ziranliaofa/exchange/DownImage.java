@@ -30,22 +30,21 @@ public class DownImage {
 			@Override
 			public void run() {
 				Drawable drawable = null;
-				if (image_path != null && image_path.length() > 0) {
-					try {
-						HttpURLConnection conn = (HttpURLConnection) new URL(image_path)
-								.openConnection();
-						conn.setConnectTimeout(10000);
-						conn.setReadTimeout(10000);
-						InputStream in = conn.getInputStream();
-						Bitmap bitmap = BitmapFactory.decodeStream(in);
-						in.close();
-						conn.disconnect();
-						if (bitmap != null) {
-							drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
-						}
-					} catch (Exception e) {
-						Log.i("DownImage", image_path + " " + e);
+				try {
+					HttpURLConnection conn = (HttpURLConnection) new URL(image_path)
+							.openConnection();
+					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
+					InputStream in = conn.getInputStream();
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					conn.disconnect();
+					if (bitmap != null) {
+						drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
 					}
+				} catch (Exception e) {
+					// 地址为空或无效时 new URL 抛出 MalformedURLException
+					Log.i("DownImage", image_path + " " + e);
 				}
 				final Drawable result = drawable;
 				handler.post(new Runnable() {

@@ -87,7 +87,7 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 		// 会话变化（新消息）时由 IM 通知 RecentContactPerson
 		IMessageSqlManager.registerMsgObserver(rcp);
 
-		loadUsers();
+		RequestData(PATHUser, 1, 0);
 		RequestData(PATHShop, 2, 5);
 		RequestData(PATHGood, 3, 6);
 		return exchangeLayout;
@@ -118,10 +118,6 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 				startActivity(intent);
 			}
 		});
-	}
-
-	private void loadUsers() {
-		RequestData(PATHUser, 1, 0);
 	}
 
 	/**
@@ -156,7 +152,8 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 				NoWifi(userpage, user_listview, R.id.no_wifi_linerlayout, true);
 				break;
 			case 1:
-				others = MyJsonUser(msg.obj.toString());
+				// 与最近联系人（getVoipUsers）同格式：新建一个 RecentContactPerson 只做解析，不混入 rcp 累积的列表
+				others = new RecentContactPerson(handler, false, null).MyJson(msg.obj.toString());
 				showUsers();
 				break;
 			case 4:
@@ -239,7 +236,7 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.no_wifi_btn:
 			NoWifi(userpage, user_listview, R.id.no_wifi_linerlayout, false);
-			loadUsers();
+			RequestData(PATHUser, 1, 0);
 			break;
 		case R.id.shop_no_wifi_btn:
 			NoWifi(shoppage, shop_listview, R.id.shop_no_wifi_linerlayout, false);
@@ -250,39 +247,6 @@ public class ExchangeFragment extends Fragment implements View.OnClickListener {
 			RequestData(PATHGood, 3, 6);
 			break;
 		}
-	}
-
-	// 体验师列表解析（与 getVoipUsers 同格式）
-	public List<UserInfo> MyJsonUser(String json) {
-		List<UserInfo> uInfos = new ArrayList<UserInfo>();
-		try {
-			JSONObject jsonObject = new JSONObject(json);
-			if ("200".equals(jsonObject.getString("status"))) {
-				JSONArray array1 = jsonObject.getJSONObject("data").getJSONArray("users");
-				for (int i = 0; i < array1.length(); i++) {
-					JSONObject subobject1 = array1.getJSONObject(i);
-					UserInfo userInfo = new UserInfo();
-					userInfo.setUser_id(subobject1.getString("user_id"));
-					userInfo.setNick_name(subobject1.getString("nick_name"));
-					userInfo.setHeardurl(subobject1.getString("headurl"));
-					userInfo.setSignature(subobject1.getString("signature"));
-					userInfo.setTys_rank(subobject1.getString("tys_rank"));
-					userInfo.setVoipAccount(subobject1.getString("voipAccount"));
-					JSONArray array2 = subobject1.getJSONArray("goods");
-					List<User_Goods> lists = new ArrayList<User_Goods>();
-					for (int j = 0; j < array2.length(); j++) {
-						User_Goods user_goods = new User_Goods();
-						user_goods.setGoods_name(array2.getJSONObject(j).getString("goods_name"));
-						lists.add(user_goods);
-					}
-					userInfo.setLists(lists);
-					uInfos.add(userInfo);
-				}
-			}
-		} catch (JSONException e) {
-			Log.i("ExchangeFragment", "users " + e.getMessage());
-		}
-		return uInfos;
 	}
 
 	// 店铺数据解析

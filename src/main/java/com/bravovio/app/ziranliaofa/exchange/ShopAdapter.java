@@ -80,41 +80,42 @@ public class ShopAdapter extends BaseAdapter {
 		}
 		// 商品缩略图条每次绑定都按本行的服务商重建
 		h.groupView.removeAllViews();
-		for (int i = 0; i < list.get(position).getShop_good().size(); i++) {
-			ImageView childImg = new ImageView(context);
-			LinearLayout lLayout = new LinearLayout(context);
-			lLayout.setOrientation(LinearLayout.HORIZONTAL);
-			// Sizes are raw pixels, not dp, so the thumbnails look different on different
-			// screen densities.
-			LinearLayout.LayoutParams lLayoutlayoutParams = new LinearLayout.LayoutParams(350, 300);
-			lLayout.setLayoutParams(lLayoutlayoutParams);
-			
-			childImg.setPadding(2, 4, 2, 2);
-			childImg.setLayoutParams(new ViewGroup.LayoutParams(350, 300));
-			list.get(position).getShop_good().get(i).getS_id();
-			// Captured as final so each click sends the id of its own item.
-			final String url = list.get(position).getShop_good().get(i).getGoods_thumb();
-			final String goods_id = list.get(position).getShop_good().get(i).getGoods_id();
-			Log.i("运行", "url");
-
-			imageLoader = ImageLoader.getInstance();
-
-			LoadBitmapByBitmapUtils.loadBitmap(context, childImg, url);
-			childImg.setOnClickListener(new View.OnClickListener() {
+			for (int i = 0; i < list.get(position).getShop_good().size(); i++) {
+				ImageView childImg = new ImageView(context);
+				LinearLayout lLayout = new LinearLayout(context);
+				lLayout.setOrientation(LinearLayout.HORIZONTAL);
+				// Sizes are raw pixels, not dp, so the thumbnails look different on different
+				// screen densities.
+				LinearLayout.LayoutParams lLayoutlayoutParams = new LinearLayout.LayoutParams(350, 300);
+				lLayout.setLayoutParams(lLayoutlayoutParams);
 				
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(context,Store_Product_information_Activity.class);
-					intent.putExtra("goods_id", goods_id);
-					Log.i("店铺下面id", goods_id);
-					// ShopActivity passes an application context, and starting an activity
-					// from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-					context.startActivity(intent);
-				}
-			});
-			h.groupView.addView(childImg);
-		}
+				childImg.setPadding(2, 4, 2, 2);
+				childImg.setLayoutParams(new ViewGroup.LayoutParams(350, 300));
+				list.get(position).getShop_good().get(i).getS_id();
+				// Captured as final so each click sends the id of its own item.
+				final String url = list.get(position).getShop_good().get(i).getGoods_thumb();
+				final String goods_id = list.get(position).getShop_good().get(i).getGoods_id();
+				Log.i("运行", "url");
+
+				imageLoader = ImageLoader.getInstance();
+
+				LoadBitmapByBitmapUtils.loadBitmap(context, childImg, url);
+				childImg.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						Intent intent = new Intent(context,Store_Product_information_Activity.class);
+						intent.putExtra("goods_id", goods_id);
+						Log.i("店铺下面id", goods_id);
+						// ShopActivity passes an application context, and starting an activity
+						// from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+						context.startActivity(intent);
+					}
+				});
+				h.groupView.addView(childImg);
+			}
+
 		// The distance text is fixed; no location is used.
 		h.shop_listview_middle_info_2.setText("距离：未知");
 		h.shop_listview_middle_info_1.setText(list.get(position).getS_name());

@@ -53,9 +53,7 @@ public class CustomDialog extends Dialog {
 			final CustomDialog dialog = new CustomDialog(context, R.style.CustomDialog);
 			View layout = LayoutInflater.from(context).inflate(
 					R.layout.dialog_normal_layout, null);
-			if (message != null) {
-				((TextView) layout.findViewById(R.id.message)).setText(message);
-			}
+			((TextView) layout.findViewById(R.id.message)).setText(message);
 			setButton((Button) layout.findViewById(R.id.positiveButton), dialog,
 					positiveButtonText, positiveButtonClickListener,
 					DialogInterface.BUTTON_POSITIVE);
@@ -66,20 +64,16 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
-		// 有文字时设置按钮文字；点击时把对话框和按钮类型交给监听
+		// 设置按钮文字；点击时把对话框和按钮类型交给监听
 		private void setButton(Button button, final CustomDialog dialog, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
-			if (text != null) {
-				button.setText(text);
-			}
-			if (listener != null) {
-				button.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						listener.onClick(dialog, which);
-					}
-				});
-			}
+			button.setText(text);
+			button.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					listener.onClick(dialog, which);
+				}
+			});
 		}
 	}
 

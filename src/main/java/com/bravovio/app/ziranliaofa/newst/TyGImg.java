@@ -1,16 +1,9 @@
 package com.bravovio.app.ziranliaofa.newst;
 
+import com.bravovio.app.ziranliaofa.personage.tyslifeshow.Ued_IMG;
+
 /**
- * One picture of a product-show post.
+ * One picture of a product-show post: only img_url, as a life-show picture.
  */
-public class TyGImg {
-	private String img_url;
-
-	public String getImg_url() {
-		return img_url;
-	}
-
-	public void setImg_url(String img_url) {
-		this.img_url = img_url;
-	}
+public class TyGImg extends Ued_IMG {
 }

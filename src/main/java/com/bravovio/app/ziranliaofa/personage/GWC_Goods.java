@@ -39,9 +39,6 @@ public class GWC_Goods {
 	public void setCart_id(String cart_id) {
 		this.cart_id = cart_id;
 	}
-	public String getGoods_id() {
-		return goods_id;
-	}
 	public void setGoods_id(String goods_id) {
 		this.goods_id = goods_id;
 	}
@@ -69,14 +66,8 @@ public class GWC_Goods {
 	public void setGoods_price(String goods_price) {
 		this.goods_price = goods_price;
 	}
-	public String getGoods_sn() {
-		return goods_sn;
-	}
 	public void setGoods_sn(String goods_sn) {
 		this.goods_sn = goods_sn;
-	}
-	public String getS_id() {
-		return s_id;
 	}
 	public void setS_id(String s_id) {
 		this.s_id = s_id;
@@ -87,9 +78,6 @@ public class GWC_Goods {
 	public void setS_name(String s_name) {
 		this.s_name = s_name;
 	}
-	public String getUser_id() {
-		return user_id;
-	}
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
@@ -98,9 +86,6 @@ public class GWC_Goods {
 	}
 	public void setChoosed(boolean choosed) {
 		this.choosed = choosed;
-	}
-	public List<GWC_Goods_Attr> getGwc_goods_attr() {
-		return gwc_goods_attr;
 	}
 	public void setGwc_goods_attr(List<GWC_Goods_Attr> gwc_goods_attr) {
 		this.gwc_goods_attr = gwc_goods_attr;

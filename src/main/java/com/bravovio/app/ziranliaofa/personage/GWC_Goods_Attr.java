@@ -8,9 +8,6 @@ public class GWC_Goods_Attr {
 	private String attr_name;
 	private String attr_value;
 
-	public String getAttr_id() {
-		return attr_id;
-	}
 	public void setAttr_id(String attr_id) {
 		this.attr_id = attr_id;
 	}

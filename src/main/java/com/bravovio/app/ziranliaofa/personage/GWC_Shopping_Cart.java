@@ -10,9 +10,6 @@ public class GWC_Shopping_Cart {
 	private String s_name;
 	private List<GWC_Goods> gwc_Goods;
 
-	public String getS_id() {
-		return s_id;
-	}
 	public void setS_id(String s_id) {
 		this.s_id = s_id;
 	}
@@ -21,9 +18,6 @@ public class GWC_Shopping_Cart {
 	}
 	public void setS_name(String s_name) {
 		this.s_name = s_name;
-	}
-	public List<GWC_Goods> getGwc_Goods() {
-		return gwc_Goods;
 	}
 	public void setGwc_Goods(List<GWC_Goods> gwc_Goods) {
 		this.gwc_Goods = gwc_Goods;

@@ -6,10 +6,6 @@ package com.bravovio.app.ziranliaofa.store;
 public class Store_Goods_Info extends Store_Series_Good {
 	private String original_img;
 
-	public String getOriginal_img() {
-		return original_img;
-	}
-
 	public void setOriginal_img(String original_img) {
 		this.original_img = original_img;
 	}

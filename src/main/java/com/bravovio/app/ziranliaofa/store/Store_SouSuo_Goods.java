@@ -15,10 +15,6 @@ public class Store_SouSuo_Goods extends Store_Series_Good {
 		this.market_price = market_price;
 	}
 
-	public String getS_id() {
-		return s_id;
-	}
-
 	public void setS_id(String s_id) {
 		this.s_id = s_id;
 	}

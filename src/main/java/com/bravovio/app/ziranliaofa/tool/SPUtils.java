@@ -1,45 +1,22 @@
 package com.bravovio.app.ziranliaofa.tool;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * 自动登录信息的 SharedPreferences 存取，按值（或默认值）的类型存取
+ * 自动登录信息的 SharedPreferences 存取，值都存成字符串
  */
 public class SPUtils {
 
 	private static final String FILE_NAME = "share_data";
 
 	public static void put(Context context, String key, Object object) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME,
-				Context.MODE_PRIVATE).edit();
-		if (object instanceof Integer) {
-			editor.putInt(key, (Integer) object);
-		} else if (object instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) object);
-		} else if (object instanceof Float) {
-			editor.putFloat(key, (Float) object);
-		} else if (object instanceof Long) {
-			editor.putLong(key, (Long) object);
-		} else {
-			editor.putString(key, object.toString());
-		}
-		editor.commit();
+		context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
+				.putString(key, object.toString()).commit();
 	}
 
 	public static Object get(Context context, String key, Object defaultObject) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_NAME,
-				Context.MODE_PRIVATE);
-		if (defaultObject instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultObject);
-		} else if (defaultObject instanceof Boolean) {
-			return sp.getBoolean(key, (Boolean) defaultObject);
-		} else if (defaultObject instanceof Float) {
-			return sp.getFloat(key, (Float) defaultObject);
-		} else if (defaultObject instanceof Long) {
-			return sp.getLong(key, (Long) defaultObject);
-		}
-		return sp.getString(key, (String) defaultObject);
+		return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+				.getString(key, (String) defaultObject);
 	}
 
 	public static boolean contains(Context context, String key) {

@@ -2,6 +2,7 @@ package com.bravovio.app.ziranliaofa.exchange;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,14 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The exchange tab (users, shops, goods), the shop list and an experience user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
-
-	/** The screen the app asked for next (not brought up: it belongs to another area). */
-	public static Intent started(Class<?> type) throws Exception {
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), i[0].getComponent().getClassName());
-		return i[0];
-	}
 
 	/** Row i of the list once the server's reply has filled it. */
 	public static View row(Activity a, int listId, int i) throws Exception {

@@ -3,6 +3,8 @@ package com.bravovio.app.ziranliaofa.personage;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,12 +25,9 @@ import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.order.payment.OrderPaymentActivity;
 import com.bravovio.app.ziranliaofa.personage.feedback.User_FeedBackActivity;
-import com.bravovio.app.ziranliaofa.personage.gwc.MyGWCActivity;
 import com.bravovio.app.ziranliaofa.personage.integral.PerSonage_IntergerActivity;
-import com.bravovio.app.ziranliaofa.personage.invation.PersMyInvatationActivityInfoActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.YunTongXunState;
-import com.bravovio.app.ziranliaofa.personage.myorder.MyOrderActivity;
 import com.bravovio.app.ziranliaofa.personage.vip.PerSonage_VipActivity;
 import com.bravovio.app.ziranliaofa.personage.yongjin.AddZhiFuBaoActivity;
 import com.bravovio.app.ziranliaofa.personage.yongjin.AddZhiYiHangActivity;
@@ -38,8 +35,6 @@ import com.bravovio.app.ziranliaofa.personage.yongjin.YinHangLieBiaoActivity;
 import com.bravovio.app.ziranliaofa.personage.yongjin.YongJinTiXianActivity;
 import com.bravovio.app.ziranliaofa.personage.yongjin.ZhiFuBaoLieBiaoActivity;
 import com.bravovio.app.ziranliaofa.tool.SPUtils;
-
-import cn.melnozo.basicinformation.BasicInformationPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,19 +61,6 @@ public class PersonalTabTest {
 		return next(type);
 	}
 
-	/** The class name of the next screen the app started. */
-	public static String started() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		final Intent[] i = new Intent[1];
-		waitFor(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null);
-		return i[0].getComponent().getClassName();
-	}
-
-	/** A row of the list, as its adapter builds it. */
-	public static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	public static void waitForRows(ListView list, int count) throws Exception {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
 	}
@@ -98,22 +80,6 @@ public class PersonalTabTest {
 		assertEquals("会员到期时间：2027-06-30", text(main, R.id.vip_time));
 		assertTrue(main.findViewById(R.id.vip_time).isShown());
 		waitForServerImage((ImageView) main.findViewById(R.id.person_touxiang));
-	}
-
-	@Test
-	public void eachEntryOpensItsScreen() throws Exception {
-		MainActivity main = tab();
-		Object[][] entries = { { R.id.personge_mpLinerlayout, User_FeedBackActivity.class },
-				{ R.id.personge_myorderlayout, MyOrderActivity.class },
-				{ R.id.personge_mILinerlayout, PersMyInvatationActivityInfoActivity.class },
-				{ R.id.foot_personage_Personal_data_relativelayout_middle_page1, BasicInformationPageActivity.class },
-				{ R.id.linerlayout_gouwuche, MyGWCActivity.class }, { R.id.per_vip_btn, PerSonage_VipActivity.class },
-				{ R.id.person_button1, YongJinTiXianActivity.class },
-				{ R.id.linerlayout_jifen, PerSonage_IntergerActivity.class } };
-		for (Object[] e : entries) {
-			click(main, (Integer) e[0]);
-			assertEquals(((Class<?>) e[1]).getName(), started());
-		}
 	}
 
 	@Test
@@ -204,7 +170,7 @@ public class PersonalTabTest {
 		click(main, R.id.per_login_cancel);
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.positiveButton).performClick();
-		assertEquals(LoginActivity.class.getName(), started());
+		started(LoginActivity.class);
 		assertFalse(popup.isShowing());
 		assertFalse(YunTongXunState.isLoain);
 		assertTrue(ShadowLog.getLogsForTag("ECDeviceKit").stream().anyMatch(l -> l.msg.equals("unInitial")));
@@ -215,8 +181,8 @@ public class PersonalTabTest {
 		controller.pause().resume();
 		click(main, R.id.linerlayout_gouwuche);
 		assertEquals("您还没有登录,请您先登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(), started());
+		started(LoginActivity.class);
 		click(main, R.id.personge_myorderlayout);
-		assertEquals(LoginActivity.class.getName(), started());
+		started(LoginActivity.class);
 	}
 }

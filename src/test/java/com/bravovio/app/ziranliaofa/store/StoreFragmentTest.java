@@ -2,6 +2,8 @@ package com.bravovio.app.ziranliaofa.store;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +30,6 @@ import com.bravovio.app.ziranliaofa.store.productinfo.Store_Product_information_
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -38,23 +39,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoreFragmentTest {
 
-	/** The next screen the app started: checks its class and returns its intent without bringing it up. */
-	public static Intent started(Class<?> type) throws Exception {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), next[0].getComponent().getClassName());
-		return next[0];
-	}
-
 	/** Taps the cell at the position of a list or grid. */
 	public static void tap(AdapterView<?> list, int position) {
 		assertTrue(list.performItemClick(list.getAdapter().getView(position, null, list), position, position));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The row the list's adapter shows at the position, with the listeners it sets. */
-	public static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** The store tab that opens after login, once its four replies have arrived. */

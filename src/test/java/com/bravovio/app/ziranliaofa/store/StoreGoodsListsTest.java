@@ -1,8 +1,8 @@
 package com.bravovio.app.ziranliaofa.store;
 
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.started;
 import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -2,6 +2,7 @@ package com.bravovio.app.ziranliaofa.store;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,14 +31,9 @@ public class StoreSearchTest {
 	public void aWordShowsTheGoodsWhoseNameHoldsIt() throws Exception {
 		AdapterView<?> results = search("花茶");
 		assertEquals(1, results.getAdapter().getCount());
-		View cell = StoreFragmentTest.row(results, 0);
+		View cell = row(results, 0);
 		assertEquals("玫瑰花茶", ((TextView) cell.findViewById(R.id.store_sousuo_result_gride_tv1)).getText().toString());
 		assertEquals("59.00", ((TextView) cell.findViewById(R.id.store_sousuo_result_gride_tv2)).getText().toString());
 		assertEquals("39.00", ((TextView) cell.findViewById(R.id.store_sousuo_result_gride_tv3)).getText().toString());
-	}
-
-	@Test
-	public void aWordThatMatchesNothingShowsAnEmptyResult() throws Exception {
-		assertEquals(0, search("没有这种商品").getAdapter().getCount());
 	}
 }

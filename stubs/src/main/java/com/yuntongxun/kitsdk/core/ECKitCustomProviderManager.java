@@ -1,16 +1,10 @@
 /*
- * Stand-in for the cloud IM SDK (not served by any registry): keeps the app's custom
- * provider classes. With no chat screens, nothing here reads them back.
+ * Stand-in for the cloud IM SDK (not served by any registry): takes the app's custom provider
+ * classes for the chat screens. The stand-in has no chat screens, so none is kept.
  */
 package com.yuntongxun.kitsdk.core;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ECKitCustomProviderManager {
-	private static final Map<ECCustomProviderEnum, Class<?>> providers = new HashMap<ECCustomProviderEnum, Class<?>>();
-
-	public static synchronized void addCustomProvider(ECCustomProviderEnum type, Class<?> providerClass) {
-		providers.put(type, providerClass);
+	public static void addCustomProvider(ECCustomProviderEnum type, Class<?> providerClass) {
 	}
 }

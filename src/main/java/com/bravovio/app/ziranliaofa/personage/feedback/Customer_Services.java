@@ -34,16 +34,7 @@ public class Customer_Services {
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
-	public String getVoipaccount() {
-		return voipaccount;
-	}
 	public void setVoipaccount(String voipaccount) {
 		this.voipaccount = voipaccount;
-	}
-	@Override
-	public String toString() {
-		return "Customer_Services [user_id=" + user_id + ", nick_name="
-				+ nick_name + ", signature=" + signature + ", headurl="
-				+ headurl + ", voipaccount=" + voipaccount + "]";
 	}
 }

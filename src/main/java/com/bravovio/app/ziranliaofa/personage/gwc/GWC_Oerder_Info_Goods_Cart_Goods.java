@@ -10,9 +10,6 @@ import java.util.List;
 public class GWC_Oerder_Info_Goods_Cart_Goods extends GWC_Goods {
 	private List<GWC_Oerder_Info_Goods_Cart_Goods_GA> gas;
 
-	public List<GWC_Oerder_Info_Goods_Cart_Goods_GA> getGas() {
-		return gas;
-	}
 	public void setGas(List<GWC_Oerder_Info_Goods_Cart_Goods_GA> gas) {
 		this.gas = gas;
 	}

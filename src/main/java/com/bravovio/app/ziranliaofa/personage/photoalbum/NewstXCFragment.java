@@ -213,7 +213,9 @@ public class NewstXCFragment extends Fragment implements OnRefreshListener {
 
     @Override
     public void onDownPullRefresh() {
-        listss.clear(); startIndex = 0; length = 10;
+        listss.clear();
+        startIndex = 0;
+        length = 10;
         addnet();
     }
 

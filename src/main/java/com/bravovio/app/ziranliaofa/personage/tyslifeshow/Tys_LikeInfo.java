@@ -1,27 +1,16 @@
 package com.bravovio.app.ziranliaofa.personage.tyslifeshow;
 
-/**
- * 生活秀列表中点赞的用户
- */
-public class Tys_LikeInfo {
-	private String headurl;
-	private String like_user_id;
-	private String name;
+import com.bravovio.app.ziranliaofa.store.productinfo.comment.Pro_Comment_LikeInfo;
 
-	public String getHeadurl() {
-		return headurl;
-	}
+/**
+ * 生活秀列表中点赞的用户：点赞对象的 like_user_id，加上头像和名字
+ */
+public class Tys_LikeInfo extends Pro_Comment_LikeInfo {
+	private String headurl;
+	private String name;
 
 	public void setHeadurl(String headurl) {
 		this.headurl = headurl;
-	}
-
-	public String getLike_user_id() {
-		return like_user_id;
-	}
-
-	public void setLike_user_id(String like_user_id) {
-		this.like_user_id = like_user_id;
 	}
 
 	public String getName() {

@@ -6,9 +6,6 @@ package com.bravovio.app.ziranliaofa.personage.tyslifeshow;
 public class Ued_IMG {
 	private String img_url;
 
-	public Ued_IMG() {
-	}
-
 	public String getImg_url() {
 		return img_url;
 	}

@@ -61,10 +61,6 @@ public class Ued_ListInfo {
 		this.tys_name = tys_name;
 	}
 
-	public String getUser_id() {
-		return user_id;
-	}
-
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
@@ -77,10 +73,6 @@ public class Ued_ListInfo {
 		this.like_count = like_count;
 	}
 
-	public String getShare_count() {
-		return share_count;
-	}
-
 	public void setShare_count(String share_count) {
 		this.share_count = share_count;
 	}
@@ -91,10 +83,6 @@ public class Ued_ListInfo {
 
 	public void setComment_count(String comment_count) {
 		this.comment_count = comment_count;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {

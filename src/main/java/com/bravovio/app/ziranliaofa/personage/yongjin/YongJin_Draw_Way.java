@@ -26,9 +26,4 @@ public class YongJin_Draw_Way {
 	public void setIcon(String icon) {
 		this.icon = icon;
 	}
-	@Override
-	public String toString() {
-		return "YongJin_Draw_Way [way_id=" + way_id + ", name=" + name
-				+ ", icon=" + icon + "]";
-	}
 }

@@ -9,10 +9,6 @@ public class ReDianAritical {
 	private String article_title;
 	private String content_html;
 
-	public String getArticle_about() {
-		return article_about;
-	}
-
 	public void setArticle_about(String article_about) {
 		this.article_about = article_about;
 	}
@@ -39,12 +35,5 @@ public class ReDianAritical {
 
 	public void setContent_html(String content_html) {
 		this.content_html = content_html;
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + " [article_title=" + article_title
-				+ ", article_img=" + article_img + ", content_html="
-				+ content_html + "]";
 	}
 }

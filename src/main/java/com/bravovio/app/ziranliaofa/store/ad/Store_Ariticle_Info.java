@@ -6,10 +6,6 @@ package com.bravovio.app.ziranliaofa.store.ad;
 public class Store_Ariticle_Info extends ReDianAritical {
 	private String group;
 
-	public String getGroup() {
-		return group;
-	}
-
 	public void setGroup(String group) {
 		this.group = group;
 	}

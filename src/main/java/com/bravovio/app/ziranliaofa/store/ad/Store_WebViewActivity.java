@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.myview.MyWebView;
 import com.bravovio.app.ziranliaofa.store.MyBaseActivity;
-import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 /**
- * 文章详情：显示文章列表传来的 content_html。它是网页地址时在本页打开，否则当作 html 正文显示
+ * 文章详情：在本页打开文章列表传来的 content_html（文章网页的地址）
  */
 public class Store_WebViewActivity extends MyBaseActivity {
 	private RelativeLayout store_webview_back;
@@ -30,14 +29,9 @@ public class Store_WebViewActivity extends MyBaseActivity {
 				finish();
 			}
 		});
-		String content_html = getIntent().getStringExtra("content_html");
-		if (content_html.startsWith("http")) {
-			// 链接在当前 WebView 中打开
-			new MyWebView(store_webview_wv, content_html, this, true).loadwebView();
-		} else {
-			store_webview_wv.loadDataWithBaseURL(MyTool.IP, content_html,
-					"text/html", "utf-8", null);
-		}
+		// 链接在当前 WebView 中打开
+		new MyWebView(store_webview_wv, getIntent().getStringExtra("content_html"), this, true)
+				.loadwebView();
 	}
 
 }

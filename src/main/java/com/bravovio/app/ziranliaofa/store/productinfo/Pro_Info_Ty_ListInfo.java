@@ -34,9 +34,6 @@ public class Pro_Info_Ty_ListInfo {
 	public void setUser_name(String user_name) {
 		this.user_name = user_name;
 	}
-	public String getTys_rank_id() {
-		return tys_rank_id;
-	}
 	public void setTys_rank_id(String tys_rank_id) {
 		this.tys_rank_id = tys_rank_id;
 	}

@@ -3,10 +3,10 @@ package com.bravovio.app.ziranliaofa.exchange.store_buy;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.server;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.store.productinfo.ProductPageTest.open;
-import static com.bravovio.app.ziranliaofa.store.productinfo.ProductPageTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +19,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import billing.BillingStandIn;
-
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.order.payment.OrderPaymentActivity;
 import com.bravovio.app.ziranliaofa.store.productinfo.Store_Product_information_Activity;
@@ -29,7 +27,6 @@ import com.bravovio.app.ziranliaofa.zfbalipays.ZFBPayActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Buy now from the product page to the payment hand-off, as user 2. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBuyTest {
-
-	@After
-	public void unpaid() {
-		BillingStandIn.setPaidForTest(false);
-	}
 
 	private static StoreBuyActivity buyNow(String goodsId, String name) throws Exception {
 		login("13800000002", "123456");

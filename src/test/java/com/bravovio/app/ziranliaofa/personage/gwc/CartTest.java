@@ -2,10 +2,10 @@ package com.bravovio.app.ziranliaofa.personage.gwc;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.row;
-import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.started;
 import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,7 +112,7 @@ public class CartTest {
 		assertEquals("收货人：林一", text(confirm, R.id.gwc_order_username));
 		assertEquals("收货地址：广东省广州市天河区天河路100号", text(confirm, R.id.gwc_order_adress));
 		click(confirm, R.id.my_order_imglayout);
-		assertEquals(RecieverAddressAdministrationActivity.class.getName(), started());
+		started(RecieverAddressAdministrationActivity.class);
 
 		click(confirm, R.id.gwc_myorder_ensure_order);
 		OrderPaymentActivity pay = next(OrderPaymentActivity.class);

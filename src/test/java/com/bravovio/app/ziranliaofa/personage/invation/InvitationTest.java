@@ -3,9 +3,9 @@ package com.bravovio.app.ziranliaofa.personage.invation;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.register;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.row;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -37,9 +37,9 @@ public class InvitationTest {
 
 	@Test
 	public void invitationsDrillDownToInviteesAndUpToInviters() throws Exception {
-		String a = register("13800000004");
-		String b = register(a);
-		String c = register(b);
+		String a = register("13800000004", "123456");
+		String b = register(a, "123456");
+		String c = register(b, "123456");
 		FlagIsFirst.userparent_id = null;
 		MainActivity main = login(a, "123456");
 		click(main, R.id.personage_layout);

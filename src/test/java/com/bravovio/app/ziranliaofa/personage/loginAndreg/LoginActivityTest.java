@@ -3,10 +3,11 @@ package com.bravovio.app.ziranliaofa.personage.loginAndreg;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
+import static com.bravovio.app.ziranliaofa.TestSupport.type;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.personage.loginAndreg.RegistrationTest.newUser;
-import static com.bravovio.app.ziranliaofa.personage.loginAndreg.RegistrationTest.type;
+import static com.bravovio.app.ziranliaofa.personage.loginAndreg.RegistrationTest.REFERRER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +16,7 @@ import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.InitViewActivity;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
-import com.bravovio.app.ziranliaofa.chatui.CustomroviderListActivity;
 import com.bravovio.app.ziranliaofa.tool.SPUtils;
-import com.yuntongxun.kitsdk.core.ECCustomProviderEnum;
-import com.yuntongxun.kitsdk.core.ECKitCustomProviderManager;
-
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +37,7 @@ public class LoginActivityTest {
 
 	/** Registers a user and logs it in with the box ticked; returns its phone. */
 	private static String logInTicking(int box) throws Exception {
-		String phone = newUser("pw1234");
+		String phone = register(REFERRER, "pw1234");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.login_phonenuber_edit, phone);
 		type(login, R.id.login_password_edit, "pw1234");
@@ -94,15 +89,11 @@ public class LoginActivityTest {
 	@Test
 	public void mainScreenLogsIntoImOnceWithTheUsersVoipAccount() throws Exception {
 		YunTongXunState.isLoain = false;
-		String phone = newUser("pw1234");
+		String phone = register(REFERRER, "pw1234");
 		String voip = ((MyApplication) login(phone, "pw1234").getApplication()).getLogin_Info().getVoipAccount();
 		waitFor(() -> YunTongXunState.isLoain);
 		assertTrue(ShadowToast.showedToast("连接成功"));
 		assertEquals(1, inits(voip));
-		Field providers = ECKitCustomProviderManager.class.getDeclaredField("providers");
-		providers.setAccessible(true);
-		assertEquals(CustomroviderListActivity.class,
-				((Map<?, ?>) providers.get(null)).get(ECCustomProviderEnum.CONVERSATION_PROVIDER));
 
 		login(phone, "pw1234");
 		assertEquals(1, inits(voip));

@@ -2,7 +2,10 @@ package com.bravovio.app.ziranliaofa.personage.loginAndreg;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.newPhone;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.register;
+import static com.bravovio.app.ziranliaofa.TestSupport.type;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,19 +17,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import cn.melnozo.nettool.HttpUtils;
-
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
-import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,25 +47,6 @@ public class RegistrationTest {
 		for (Activity a : smsScreens) {
 			new Instrumentation().callActivityOnDestroy(a);
 		}
-	}
-
-	static String newPhone() {
-		return "15" + (100000000 + new Random().nextInt(900000000));
-	}
-
-	/** Registers a new user on the server as Regsecond does and returns its phone. */
-	static String newUser(String password) {
-		String phone = newPhone();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("phone", phone));
-		params.add(new BasicNameValuePair("password", MD5.MD5(password + "#^(@)&*$#")));
-		params.add(new BasicNameValuePair("recommend_phone", REFERRER));
-		assertTrue(HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/user/register", params).contains("\"200\""));
-		return phone;
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	/** The last code the SMS stand-in sent to the phone. */
@@ -172,7 +150,7 @@ public class RegistrationTest {
 
 	@Test
 	public void passwordResetReplacesTheOldPassword() throws Exception {
-		String phone = newUser("old111");
+		String phone = register(REFERRER, "old111");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.forget_phoneorpswd);
 		ReviseMiMaOneActivity one = sms(next(ReviseMiMaOneActivity.class));
@@ -203,7 +181,7 @@ public class RegistrationTest {
 		click(one, R.id.yanzheng_nextstep_btn);
 		waitForToast("该手机号未注册");
 
-		type(one, R.id.yanzheng_phonenuber_edt, newUser("old111"));
+		type(one, R.id.yanzheng_phonenuber_edt, register(REFERRER, "old111"));
 		type(one, R.id.yanzheng_password_edit, "12");
 		click(one, R.id.yanzheng_nextstep_btn);
 		waitForToast("验证码错误");

@@ -3,6 +3,7 @@ package com.bravovio.app.ziranliaofa.personage.photoalbum;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.pickPicture;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.row;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,10 +40,8 @@ public class PhotoAlbumTest {
 		MainActivity main = login("13800000004", "123456");
 		click(main, R.id.personage_layout);
 		click(main, R.id.per_phonto_rightimg);
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		ActivityController<ListNewestPhotoActivity> screen = Robolectric
-				.buildActivity(ListNewestPhotoActivity.class, started[0]).setup();
+				.buildActivity(ListNewestPhotoActivity.class, started(ListNewestPhotoActivity.class)).setup();
 		ListNewestPhotoActivity photo = screen.get();
 		waitFor(() -> photo.findViewById(R.id.listshow_listView) != null
 				&& ((ListView) photo.findViewById(R.id.listshow_listView)).getAdapter() != null);

@@ -3,6 +3,7 @@ package com.bravovio.app.ziranliaofa.personage.tyslifeshow;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +25,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.melnozo.nettool.HttpUtils;
-
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.personage.tyslifeshow.activity.Publish_SS_Activity;
@@ -33,9 +32,7 @@ import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,17 +68,6 @@ public class LifeShowTest {
 			}
 		}
 		return null;
-	}
-
-	/** A new user (nick name = phone, password 123456) invited by the referrer; returns the phone. */
-	public static String register(String referrerPhone) {
-		String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-		String reply = HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/user/register",
-				Arrays.asList(new BasicNameValuePair("phone", phone),
-						new BasicNameValuePair("password", "57f812c44a94df46c3e8243731aa6a40"),
-						new BasicNameValuePair("recommend_phone", referrerPhone)));
-		assertTrue(reply, reply.contains("\"200\""));
-		return phone;
 	}
 
 	/** Answers the screen's picture request (ACTION_GET_CONTENT) with a small PNG file. */
@@ -154,7 +140,7 @@ public class LifeShowTest {
 
 	@Test
 	public void detailLikesAndCommentsAsTheViewer() throws Exception {
-		String me = register("13800000004");
+		String me = register("13800000004", "123456");
 		login(me, "123456");
 		UED_CommentActivity detail = openDetail("3");
 		ListView comments = (ListView) detail.findViewById(R.id.comment_comment_listview);

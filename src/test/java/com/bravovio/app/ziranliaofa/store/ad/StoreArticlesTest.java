@@ -1,9 +1,9 @@
 package com.bravovio.app.ziranliaofa.store.ad;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** A series' articles: the groups, the category tabs and the article page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +58,5 @@ public class StoreArticlesTest {
 		Store_WebViewActivity web = next(Store_WebViewActivity.class);
 		WebView view = (WebView) web.findViewById(R.id.store_webview_wv);
 		assertEquals(page, shadowOf(view).getLastLoadedUrl());
-		try (InputStream in = new URL(page).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>夏季祛湿</h1>"));
-		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.bravovio.app.ziranliaofa.store.classfy;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
+import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.row;
-import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.started;
 import static com.bravovio.app.ziranliaofa.store.StoreFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -3,6 +3,7 @@ package com.bravovio.app.ziranliaofa.store.productinfo;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.server;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.melnozo.nettool.HttpUtils;
-
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
@@ -31,14 +30,9 @@ import com.bravovio.app.ziranliaofa.personage.gwc.MyGWCActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.store.productinfo.comment.Pro_Info_GoodsCommentList;
 import com.bravovio.app.ziranliaofa.store.productinfo.comment.Pro_SonCommentActivity;
-import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,15 +54,6 @@ public class ProductPageTest {
 				.buildActivity(Store_Product_information_Activity.class, i.putExtra("goods_id", goodsId)).setup().get();
 		waitFor(() -> !text(page, R.id.product_information_head_tv_price).isEmpty());
 		return page;
-	}
-
-	/** What the stand-in server now answers to a call, to see what the app's calls left there. */
-	public static JSONObject server(String call, String... kv) throws Exception {
-		List<NameValuePair> params = new ArrayList<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-		}
-		return new JSONObject(HttpUtils.requestFromHttpPost(MyTool.IP + "/index.php/App/" + call, params));
 	}
 
 	/** The comment tab of the goods' page, opened by user 2. */

@@ -56,9 +56,6 @@ public class Son_Comment_Son_CommentInfo {
 	public void setUser_id_a(String user_id_a) {
 		this.user_id_a = user_id_a;
 	}
-	public String getUser_id_b() {
-		return user_id_b;
-	}
 	public void setUser_id_b(String user_id_b) {
 		this.user_id_b = user_id_b;
 	}
