@@ -93,6 +93,7 @@ public class ProductPageTest {
 		waitFor(() -> parameters.getChildCount() == 2);
 		assertEquals("山东", ((TextView) parameters.getChildAt(1).findViewById(R.id.pro_inf_tv_attribute_describe)).getText());
 		WebView web = (WebView) page.findViewById(R.id.pro_inf_wv_content);
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/index.php/App/goods/goodDescPage?goods_id=1"));
 
 		waitFor(() -> ReflectionHelpers.getField(page, "leftAdapter") != null);
