@@ -4,7 +4,8 @@
  * /index.php/App/<Controller>/<action> without regard to letter case, GET or POST alike, with
  * form-encoded UTF-8 parameters, and answers JSON in the shapes the app reads. Its state is in
  * memory, loaded at start from one seed file. Every picture URL it hands out (/img/...) gets a
- * plain placeholder PNG.
+ * plain placeholder PNG, and every video URL (/video/...) a placeholder MP4 holding only its
+ * file-type box: a player reads its type and finds no picture in it.
  *
  * Usage: java server.StandInServer PORT SEED_FILE
  */
@@ -61,6 +62,10 @@ public final class StandInServer {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/img/")) {
 				send(ex, 200, "image/png", placeholder(path));
+				return;
+			}
+			if (path.startsWith("/video/")) {
+				send(ex, 200, "video/mp4", new byte[] { 0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0 });
 				return;
 			}
 			Db.Handler h = path.toLowerCase(Locale.ROOT).startsWith(PREFIX)

@@ -80,6 +80,11 @@ public class PersonalTabTest {
 		assertEquals("会员到期时间：2027-06-30", text(main, R.id.vip_time));
 		assertTrue(main.findViewById(R.id.vip_time).isShown());
 		waitForServerImage((ImageView) main.findViewById(R.id.person_touxiang));
+		// The VIP badge carries words for rank 0 only: user 1 has rank 2, user 3 rank 0.
+		assertEquals("", text(main, R.id.per_vip_btn));
+		MainActivity rankZero = login("13800000003", "654321");
+		click(rankZero, R.id.personage_layout);
+		waitFor(() -> "成为会员".equals(text(rankZero, R.id.per_vip_btn)));
 	}
 
 	@Test

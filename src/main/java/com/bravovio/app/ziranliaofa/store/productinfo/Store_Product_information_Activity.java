@@ -281,7 +281,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 					mediaPlayer.pause();
 					playimg.setVisibility(View.VISIBLE);
 				} else {
-					pausebutton.setImageResource(R.id.pausebutton);
+					pausebutton.setImageResource(R.drawable.pausebutton);
 					// Resumes from the position field, which surfaceDestroyed sets when the
 					// surface goes away during playback.
 					play(position);
@@ -912,8 +912,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 			String attr_value=null;
 			StringBuffer sb = new StringBuffer();
 			String removeprogram = null;
-			// Each pass appends "name:value," and then drops the last character, so removeprogram
-			// never ends in a comma. With an empty attr array it stays null and the text view is
+			// Each pass appends "name:value," to sb and copies sb without its last comma, so
+			// removeprogram never ends in a comma. With an empty attr array it stays null and the text view is
 			// cleared.
 			for (int j = 0;j < array1.length(); j++)
 			{
@@ -928,7 +928,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 				sb.append(attr_name+":"+attr_value).append(",");
 				//去掉品牌是最后逗号
 				if(sb.length() > 0){
-					removeprogram = sb.deleteCharAt(sb.length() - 1).toString();
+					removeprogram = sb.substring(0, sb.length() - 1);
 				}
 			}
 			product_information_head_tv_middle.setText(removeprogram);

@@ -13,11 +13,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The product page: details, experience users, comments, likes, replies, the cart add. User 2 writes. */
+/** The product page: details, video, experience users, comments, likes, replies, the cart add. User 2 writes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
 
@@ -89,6 +93,8 @@ public class ProductPageTest {
 		waitFor(() -> "39.00".equals(text(page, R.id.product_information_head_tv_price)));
 		assertEquals("玫瑰花茶", text(page, R.id.product_information_head_tv_big));
 		assertEquals("(12)", text(page, R.id.product_information_head_tv_small));
+		assertEquals("品牌:本草堂,产地:山东", text(page, R.id.product_information_head_tv_middle));
+		assertEquals(View.GONE, page.findViewById(R.id.pro_detail_tv_videoshow).getVisibility());
 		LinearLayout parameters = (LinearLayout) page.findViewById(R.id.pro_detail_ll_product_parameter);
 		waitFor(() -> parameters.getChildCount() == 2);
 		assertEquals("山东", ((TextView) parameters.getChildAt(1).findViewById(R.id.pro_inf_tv_attribute_describe)).getText());
@@ -111,6 +117,30 @@ public class ProductPageTest {
 		click(page, R.id.product_information_iv_experience);
 		assertNotSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void aGoodsVideoPlaysAndPausesWithVisibleIcons() throws Exception {
+		Store_Product_information_Activity page = open("8");
+		assertEquals(View.VISIBLE, page.findViewById(R.id.pro_detail_tv_videoshow).getVisibility());
+		String video = ReflectionHelpers.getField(page, "goods_video");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		click(page, R.id.playbutton);
+		assertEquals(View.GONE, page.findViewById(R.id.playbutton).getVisibility());
+		MediaPlayer player = ReflectionHelpers.getField(page, "mediaPlayer");
+		// The prepared event, which a device's player sends once prepare has read the source.
+		shadowOf(player).invokePreparedListener();
+		assertTrue(player.isPlaying());
+		click(page, R.id.surfaceView);
+
+		ImageView pause = (ImageView) page.findViewById(R.id.pausebutton);
+		click(page, R.id.pausebutton);
+		assertFalse(player.isPlaying());
+		assertEquals(R.drawable.littleplaybutton, shadowOf(pause.getDrawable()).getCreatedFromResId());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.playbutton).getVisibility());
+		click(page, R.id.pausebutton);
+		assertEquals(R.drawable.pausebutton, shadowOf(pause.getDrawable()).getCreatedFromResId());
+		assertTrue(player.isPlaying());
 	}
 
 	@Test
@@ -166,6 +196,7 @@ public class ProductPageTest {
 	public void addToCartCountsOnThisScreenAndShowsTheServersRefusal() throws Exception {
 		login("13800000002", "123456");
 		Store_Product_information_Activity page = open("3");
+		assertEquals("品牌:绿源农庄", text(page, R.id.product_information_head_tv_middle));
 		click(page, R.id.pro_add_gwc);
 		waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
