@@ -48,7 +48,7 @@ public class MyTabOperate {
 	}
 
 	public void delete(int id) {
-		String whereClause = "id=?";
+		String whereClause = "region_id=?";
 		String[] whereArgs = { String.valueOf(id) };
 		db.delete(TABLENAME, whereClause, whereArgs);
 	}
@@ -65,12 +65,11 @@ public class MyTabOperate {
 			try {
 				// Columns are read by position from SELECT *, so their meaning follows the table's
 				// column order.
-				bundle.putInt("id", result.getInt(0));
-				bundle.putString("name", result.getString(1));
-				bundle.putString("createTime", result.getString(2));
-				bundle.putString("title", result.getString(3));
-				bundle.putString("content", result.getString(4));
-				bundle.putString("imageUrl", result.getString(5));
+				bundle.putInt("region_id", result.getInt(0));
+				bundle.putString("parent_id", result.getString(1));
+				bundle.putString("region_name", result.getString(2));
+				bundle.putString("region_type", result.getString(3));
+				bundle.putString("agency_id", result.getString(4));
 				list.add(bundle);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -82,7 +81,7 @@ public class MyTabOperate {
 
 	public boolean findById(String id) {
 		boolean isExsit=false;
-		String sql = "SELECT * FROM "+TABLENAME+" where id=?";
+		String sql = "SELECT * FROM "+TABLENAME+" where region_id=?";
 		Cursor result = db.rawQuery(sql, new String[]{id});
 		// A fresh cursor sits before the first row, so isAfterLast is false only when at least one
 		// row matched.
@@ -97,7 +96,7 @@ public class MyTabOperate {
 	 */
 	public int getCount() {
 		int count = 0;
-		String sql = "SELECT COUNT(id) FROM " + TABLENAME;
+		String sql = "SELECT COUNT(region_id) FROM " + TABLENAME;
 		Cursor result = db.rawQuery(sql, null);
 		result.moveToFirst();
 		// COUNT always yields exactly one row, so this loop runs once.

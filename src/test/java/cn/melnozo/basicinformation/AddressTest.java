@@ -8,6 +8,7 @@ import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.type;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,8 +28,14 @@ import com.RaldeDor.SqliteMain;
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.bean.UserAddressListBean;
+import com.bravovio.app.ziranliaofa.city.sqldb.MyDBManager;
+import com.bravovio.app.ziranliaofa.city.sqldb.MyTabOperate;
+import com.torlania.cascade.model.City;
+import com.torlania.cascade.model.County;
 
 import kankan.wheel.widget.WheelView;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -206,5 +214,37 @@ public class AddressTest {
 		assertEquals(server("user/getRegion").getJSONObject("data").getJSONArray("region").length(),
 				db.rawQuery("SELECT * FROM tb_city", null).getCount());
 		db.close();
+	}
+
+	@Test
+	public void regionTableListsEachLevelAfreshAndCountsFindsAndDeletesByRegionId() throws Exception {
+		MyDBManager manager = new MyDBManager(RuntimeEnvironment.getApplication());
+		manager.openDatabase();
+		MyTabOperate regions = new MyTabOperate(manager.getDatabase());
+		assertEquals(regions.findprovince().size(), regions.findprovince().size());
+		regions.findcity("440000");
+		List<City> cities = regions.findcity("330000");
+		assertEquals("2 杭州市", cities.size() + " " + cities.get(0).getRegion_name());
+		regions.findcounty("440100");
+		List<County> counties = regions.findcounty("330100");
+		assertEquals("3 上城区", counties.size() + " " + counties.get(0).getRegion_name());
+
+		int all = regions.findAll().size();
+		assertEquals(all, regions.getCount());
+		assertTrue(regions.findById("440106"));
+		regions.delete(440106);
+		assertFalse(regions.findById("440106"));
+		assertEquals(all - 1, regions.getCount());
+
+		com.RaldeDor.MyTabOperate table = new com.RaldeDor.MyTabOperate(manager.getDatabase());
+		List<Bundle> rows = table.findAll();
+		assertEquals(all - 1, rows.size());
+		assertEquals("320000 江苏省", rows.get(0).getInt("region_id") + " " + rows.get(0).getString("region_name"));
+		assertEquals(all - 1, table.getCount());
+		assertTrue(table.findById("440105"));
+		table.delete(440105);
+		assertFalse(table.findById("440105"));
+		assertEquals(all - 2, table.getCount());
+		manager.getDatabase().close();
 	}
 }

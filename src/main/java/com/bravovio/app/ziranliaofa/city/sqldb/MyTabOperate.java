@@ -55,7 +55,7 @@ public class MyTabOperate  {
     }
 
     public void delete(int id) {
-        String whereClause = "id=?";
+        String whereClause = "region_id=?";
         String[] whereArgs = {String.valueOf(id)};
         db.delete(TABLENAME, whereClause, whereArgs);
     }
@@ -97,7 +97,7 @@ public class MyTabOperate  {
             try {
                 userInfo.setVoipAccount(result.getString(0));
                 userInfo.setNick_name(result.getString(1));
-                userInfo.setNick_name(result.getString(2));
+                userInfo.setHeardurl(result.getString(2));
                 userInfo.setUser_id(result.getString(3));
                 list.add(userInfo);
             } catch (Exception e) {
@@ -110,12 +110,12 @@ public class MyTabOperate  {
     }
 
     /**
-     * Results are appended to this field, which is created once per instance and not cleared
-     * before the query.
+     * Each query fills a new list in this field, leaving an earlier result as it was.
      */
     List<Province> province = new ArrayList<Province>();
     //查询省份
     public List<Province> findprovince() {
+        province = new ArrayList<Province>();
         // region_type 1 selects the top level. Lower levels are reached through findcity and
         // findcounty by parent_id.
         String sql = "SELECT * FROM " +
@@ -146,6 +146,7 @@ public class MyTabOperate  {
     // 城市
     List<City> city = new ArrayList<City>();
     public List<City> findcity(String id) {
+        city = new ArrayList<City>();
         String sql = "SELECT * FROM " +
                 TABLENAME +
                 " where " +
@@ -180,6 +181,7 @@ public class MyTabOperate  {
      * returned depends only on the id passed.
      */
     public List<County> findcounty(String countyid) {
+        county = new ArrayList<County>();
         String sql = "SELECT * FROM " +
                 TABLENAME +
                 " where " +
@@ -207,7 +209,7 @@ public class MyTabOperate  {
 
     public boolean findById(String id) {
         boolean flag = false;
-        String sql = "SELECT * FROM " + TABLENAME + " where id=?";
+        String sql = "SELECT * FROM " + TABLENAME + " where region_id=?";
         Cursor result = db.rawQuery(sql, new String[]{id});
         // The cursor has not been moved yet, so this only tests whether it holds any row, and the
         // loop body runs at most once.
@@ -221,7 +223,7 @@ public class MyTabOperate  {
 
     public int getCount() {
         int count = 0;
-        String sql = "SELECT COUNT(id) FROM " + TABLENAME;
+        String sql = "SELECT COUNT(region_id) FROM " + TABLENAME;
         Cursor result = db.rawQuery(sql, null);
         // COUNT returns exactly one row, so the loop body runs once and count keeps that value.
         for (result.moveToFirst(); !result.isAfterLast(); result.moveToNext()) {
