@@ -8,20 +8,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravovio.app.ziranliaofa.activity.InitViewActivity;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
+import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The start: the splash, the login and the four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +75,23 @@ public class StartTest {
 				assertEquals(other == tab, color == Color.BLUE);
 			}
 		}
+	}
+
+	@Test
+	public void destroyedMainScreenTakesNoMoreLocationFixes() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		User_Login_Info user = new User_Login_Info();
+		user.setUser_id("1");
+		((MyApplication) app).setLogin_Info(user);
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		// no fix yet when the main screen comes and goes
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.2);
+		fix.setLongitude(121.5);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		int before = ShadowLog.getLogsForTag("定位").size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		assertEquals(before, ShadowLog.getLogsForTag("定位").size());
 	}
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -160,6 +161,15 @@ public class PersonalTabTest {
 		}
 		assertEquals("", content.getText().toString());
 		assertFalse(popup.isShowing());
+
+		// a touch on the popup's background closes it before the reply comes
+		click(feedback, R.id.user_fans);
+		content.setText("包装很好");
+		contact.setText("13800000001");
+		form.findViewById(R.id.btn_tj).performClick();
+		form.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertFalse(popup.isShowing());
+		waitFor(() -> content.getText().length() == 0);
 	}
 
 	@Test

@@ -282,7 +282,9 @@ public class User_FeedBackActivity extends MyBaseActivity {
 						tusi(jo.getString("msg"));
 						feedback_content.setText("");
 						feedback_contact.setText("");
-						popupWindow.dismiss();
+						if (popupWindow != null) {
+							popupWindow.dismiss();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -56,6 +56,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 	String phone;
 	String password;
+	private String pass_str;// 记住的密码：加盐的 MD5，不存明文
 
 
 	private String voipAccount;//在线沟通
@@ -85,7 +86,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		savePasswordCB= (CheckBox) findViewById(R.id.savePasswordCB);
 		SharedPreferences remdname = LoginActivity.this.getPreferences(Context.MODE_PRIVATE);
 		String name_str = remdname.getString("phone", "");
-		String pass_str = remdname.getString("password", "");
+		pass_str = remdname.getString("password", "");
 		login_phonenuber_edit.setText(name_str);
 		login_password_edit.setText(pass_str);
 		savePasswordCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -96,7 +97,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 					SharedPreferences remdname = LoginActivity.this.getPreferences(Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = remdname.edit();		//获取编辑器
 					edit.putString("phone",login_phonenuber_edit.getText().toString());
-					edit.putString("password", login_password_edit.getText().toString());
+					edit.putString("password", passmd5());
 					edit.commit();	//提交修改
 				}
 				if(!isChecked) {
@@ -167,7 +168,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 		phone=login_phonenuber_edit.getText().toString();
 		password=login_password_edit.getText().toString();
-		String passmd5=MD5.MD5(password+"#^(@)&*$#");
+		String passmd5=passmd5();
 
 		params.add(new BasicNameValuePair("phone", phone));
 		params.add(new BasicNameValuePair("password",passmd5));
@@ -181,6 +182,12 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		ThreadTool threadTool = new ThreadTool(PATHlogin, params, handler, 1);
 		threadTool.startthread();
 
+	}
+
+	/** 填回的记住密码（已是加盐 MD5）原样发送，输入的密码加盐算 MD5 */
+	private String passmd5() {
+		String password = login_password_edit.getText().toString();
+		return !pass_str.equals("") && password.equals(pass_str) ? password : MD5.MD5(password+"#^(@)&*$#");
 	}
 
 	private Handler handler = new Handler() {
@@ -262,7 +269,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 				SharedPreferences remdname = LoginActivity.this.getPreferences(Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = remdname.edit();		//获取编辑器
 				edit.putString("phone", login_phonenuber_edit.getText().toString());
-				edit.putString("password", login_password_edit.getText().toString());
+				edit.putString("password", passmd5());
 				edit.commit();	//提交修改
 			}
 

@@ -275,6 +275,8 @@ public class Regfirst extends MyBaseActivity implements View.OnClickListener {
 					} else {
 						((Throwable) data).printStackTrace();
 					}
+				} else {
+					tusi(event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE ? "验证码错误" : "获取验证码失败");
 				}
 			}
 		}

@@ -226,7 +226,9 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 					} else {
 						((Throwable) data).printStackTrace();
 					}
-				} 
+				} else {
+					tusi(event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE ? "验证码错误" : "获取验证码失败");
+				}
 
 			}
 		}

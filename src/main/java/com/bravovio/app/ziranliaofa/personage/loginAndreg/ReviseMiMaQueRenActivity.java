@@ -57,7 +57,11 @@ public class ReviseMiMaQueRenActivity extends MyBaseActivity implements View.OnC
 				passwords=queren_mima_etv.getText().toString();
 				passmd5=MD5.MD5(password +"#^(@)&*$#");
 				passmd5s=MD5.MD5(passwords +"#^(@)&*$#");
-				chongzhiData();
+				if (passmd5.equals(passmd5s)) {
+					chongzhiData();
+				} else {
+					tusi("两次输入密码不一致");
+				}
 			break;
 		default:
 			break;

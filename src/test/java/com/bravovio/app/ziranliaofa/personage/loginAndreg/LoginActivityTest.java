@@ -53,9 +53,12 @@ public class LoginActivityTest {
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals(phone, text(again, R.id.login_phonenuber_edit));
-		assertEquals("pw1234", text(again, R.id.login_password_edit));
+		// kept as the salted MD5 the server takes, not as typed; the refilled form logs in
+		assertEquals(MD5.MD5("pw1234#^(@)&*$#"), text(again, R.id.login_password_edit));
 		tick(again, R.id.savePasswordCB);
 		tick(again, R.id.savePasswordCB);
+		click(again, R.id.login_btn);
+		next(MainActivity.class);
 
 		LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("", text(third, R.id.login_phonenuber_edit));

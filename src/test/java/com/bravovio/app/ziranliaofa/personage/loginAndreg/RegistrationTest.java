@@ -126,7 +126,7 @@ public class RegistrationTest {
 		int events = ShadowLog.getLogsForTag("event").size();
 		click(first, R.id.reg1_nextstep_btn);
 		waitForSmsEvent(events);
-		assertEquals("验证码已经发送", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
 		type(first, R.id.reg1_password_edit, code);
 		click(first, R.id.reg1_nextstep_btn);
@@ -146,6 +146,17 @@ public class RegistrationTest {
 		click(second, R.id.reg2_nextstep_btn);
 		assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
 		assertFalse(second.isFinishing());
+	}
+
+	@Test
+	public void passwordResetStep2RefusesDifferentPasswords() throws Exception {
+		ReviseMiMaQueRenActivity two = Robolectric.buildActivity(ReviseMiMaQueRenActivity.class,
+				new Intent().putExtra("phoneNums", register(REFERRER, "old111"))).setup().get();
+		type(two, R.id.xin_mima_etv, "new222");
+		type(two, R.id.queren_mima_etv, "new223");
+		click(two, R.id.queren_btn);
+		assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+		assertFalse(two.isFinishing());
 	}
 
 	@Test
@@ -174,16 +185,23 @@ public class RegistrationTest {
 	}
 
 	@Test
-	public void passwordResetRefusesUnknownPhoneAndShortCode() throws Exception {
+	public void passwordResetRefusesUnknownPhoneShortCodeAndWrongCode() throws Exception {
 		ReviseMiMaOneActivity one = sms(Robolectric.buildActivity(ReviseMiMaOneActivity.class).setup().get());
 		type(one, R.id.yanzheng_phonenuber_edt, newPhone());
 		type(one, R.id.yanzheng_password_edit, "1234");
 		click(one, R.id.yanzheng_nextstep_btn);
 		waitForToast("该手机号未注册");
 
-		type(one, R.id.yanzheng_phonenuber_edt, register(REFERRER, "old111"));
+		String phone = register(REFERRER, "old111");
+		type(one, R.id.yanzheng_phonenuber_edt, phone);
 		type(one, R.id.yanzheng_password_edit, "12");
 		click(one, R.id.yanzheng_nextstep_btn);
 		waitForToast("验证码错误");
+
+		click(one, R.id.yanzheng_get_veri_code_tv);
+		type(one, R.id.yanzheng_password_edit, code(phone).equals("0000") ? "1111" : "0000");
+		click(one, R.id.yanzheng_nextstep_btn);
+		waitForToast("验证码错误");
+		assertFalse(one.isFinishing());
 	}
 }
