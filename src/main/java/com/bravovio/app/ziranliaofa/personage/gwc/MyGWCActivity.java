@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.melnozo.nettool.HttpUtils;
 
@@ -166,11 +167,11 @@ public class MyGWCActivity extends Activity implements
 				Log.i("查找user_id", user_id);
 				Log.i("params",params.toString());
 				String infoJosnData = HttpUtils.requestFromHttpPost(path, params);
-				// what 0 is sent when the request returns null and is not handled by the handler.
+				// what 0 is sent when the request fails or returns "0"; the handler reports it.
 				// what 1 carries the response body.
 				Message message = new Message();
 				if (infoJosnData != null) {
-					if (infoJosnData == "0") {
+					if ("0".equals(infoJosnData)) {
 						message.what = 0;
 					} else {
 						message.what = 1;
@@ -208,7 +209,8 @@ public class MyGWCActivity extends Activity implements
 	 */
 	private void showDialogDelete() {
 		
-		// The request runs off the main thread, and its reply reaches the handler as what 4.
+		// The request runs off the main thread, and its reply reaches the handler as what 4, a
+		// failed request as what 0.
 		new Thread(new Runnable() {	
 			@Override
 			public void run() {
@@ -218,7 +220,7 @@ public class MyGWCActivity extends Activity implements
 				String infoJosnData = HttpUtils.requestFromHttpPost(
 						deletGWC, params);
 				Message msg = new Message();
-				msg.what = 4;
+				msg.what = infoJosnData != null ? 4 : 0;
 				msg.obj = infoJosnData;
 				handlers.sendMessage(msg);
 			}
@@ -271,6 +273,10 @@ public class MyGWCActivity extends Activity implements
 
 			super.handleMessage(msg);
 			switch (msg.what) {
+			case 0:
+				stopProgressDialog();
+				Toast.makeText(MyGWCActivity.this, "网络连接出错", Toast.LENGTH_SHORT).show();
+				break;
 			case 1:
 				addshoppingcartdata(msg.obj.toString());
 				break;
@@ -376,6 +382,7 @@ public class MyGWCActivity extends Activity implements
 						JSONArray array3 = jsonObject4
 								.getJSONArray("goods_attr");
 						Log.i("array3购物车", array3.toString());
+						gwc_Goods_Attrs = new ArrayList<GWC_Goods_Attr>();// 每个商品自己的规格
 						for (int k = 0; k < array3.length(); k++) {
 							JSONObject jsonObject5 = array3.getJSONObject(k);
 							GWC_Goods_Attr goods_Attr = new GWC_Goods_Attr();
@@ -385,9 +392,6 @@ public class MyGWCActivity extends Activity implements
 									.getString("attr_value"));
 							goods_Attr.setAttr_name(jsonObject5
 									.getString("attr_name"));
-							// gwc_Goods_Attrs is a single field list that is never cleared. Each
-							// goods is given that same list, and it keeps growing with the
-							// attributes of every goods parsed so far.
 							gwc_Goods_Attrs.add(goods_Attr);
 						}
 						goods.setGwc_goods_attr(gwc_Goods_Attrs);

@@ -27,11 +27,21 @@ import com.bravovio.app.ziranliaofa.personage.GWC_Goods;
 import com.bravovio.app.ziranliaofa.weixinpay.PayActivity;
 import com.bravovio.app.ziranliaofa.zfbalipays.ZFBPayActivity;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** User 1's cart (seed carts 1 and 2 for the cart rules, 3 and 4 for the checkout), checkout and payment. */
@@ -146,5 +156,33 @@ public class CartTest {
 		}
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(alipay.isFinishing());
+	}
+
+	@Test
+	public void failedRequestsCloseTheLoadingDialogAndKeepTheRows() throws Exception {
+		MyGWCActivity cart = cart();
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {// no connection: every request goes to a closed port
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			Robolectric.buildActivity(MyGWCActivity.class).setup();// the cart as the entry opens it
+			waitFor(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			ShadowToast.reset();
+			rowOf(cart, "杭白菊").findViewById(R.id.gwc_checkBox1s).performClick();
+			click(cart, R.id.deletes);
+			waitFor(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(position(cart, "杭白菊") >= 0);
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
 	}
 }
