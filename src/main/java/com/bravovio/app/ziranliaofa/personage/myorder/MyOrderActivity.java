@@ -271,7 +271,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		if (waitevaluatepage > 1) {
 			myorder_wait_evalute_listview_adapter = new MyorderWaitEvaluteListviewAdapter(
 					this, list, this);
-			myorder_wait_evalute_listview_adapter.notifyDataSetChanged();
+			header_myorder_tv_wait_receiving.setAdapter(myorder_wait_evalute_listview_adapter);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			myordeWaitReceivingAdapter = new MyordeWaitReceivingAdapter(this,
 					list);
 
-			myordeWaitReceivingAdapter.notifyDataSetChanged();
+			header_myorder__waiting_goods.setAdapter(myordeWaitReceivingAdapter);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		if (waitdeliverypage > 1) {
 			waitDeliveryListviewAdapter = new WaitDeliveryListviewAdapter(
 					list, this);
-			waitDeliveryListviewAdapter.notifyDataSetChanged();
+			wait_delivery_listview.setAdapter(waitDeliveryListviewAdapter);
 		}
 	}
 
@@ -317,7 +317,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		if (nopaymentpage > 1) {
 			nonPaymentListviewAdapter = new NonPaymentListviewAdapter(list,
 					this);
-			nonPaymentListviewAdapter.notifyDataSetChanged();
+			non_payment_listview.setAdapter(nonPaymentListviewAdapter);
 		}
 		// Marks the unpaid tab as loaded so that ChangePage(1) skips the request next time.
 		if (!nopaymentfresh) {

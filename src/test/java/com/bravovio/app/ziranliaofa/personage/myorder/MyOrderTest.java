@@ -1,6 +1,8 @@
 package com.bravovio.app.ziranliaofa.personage.myorder;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.login;
+import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.personage.PersonalTabTest.open;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravovio.app.ziranliaofa.R;
+import com.bravovio.app.ziranliaofa.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** User 1's orders: seed orders 1-4 are one in each state, 5 and 6 older finished ones. */
+/**
+ * User 1's orders: seed orders 1-4 are one in each state, 5 and 6 older finished ones. User 6's: seed orders
+ * 7-12, two unpaid, two to ship and two to review, the first of each two with two goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 
@@ -100,5 +106,25 @@ public class MyOrderTest {
 		assertEquals(2, shadowOf(review).getResultCode());
 		shadowOf(orders).receiveResult(started.intent, 2, null);
 		waitFor(() -> rows(toReview).getCount() == 0);
+	}
+
+	@Test
+	public void eachRowShowsItsOwnOrdersFirstGoodsAndReviewsIt() throws Exception {
+		MainActivity main = login("13800000006", "123456");
+		click(main, R.id.personage_layout);
+		click(main, R.id.personge_myorderlayout);
+		MyOrderActivity orders = next(MyOrderActivity.class);
+		ListView all = (ListView) orders.findViewById(R.id.myorder_all_listView);
+		waitFor(() -> all.getAdapter() instanceof HeaderViewListAdapter && rows(all) != null);
+		assertEquals(Arrays.asList("玫瑰花茶", "有机小米", "薰衣草精油", "颈椎按摩仪", "恒温足浴盆"),
+				goods(all, R.id.myorder_all_listView_tv_good_name));
+		assertEquals(Arrays.asList("玫瑰花茶", "有机小米"),
+				goods(tabList(orders, R.id.text2, R.id.non_payment_listview), R.id.non_payment_listView_tv_good_name));
+		assertEquals(Arrays.asList("薰衣草精油", "颈椎按摩仪"),
+				goods(tabList(orders, R.id.text3, R.id.wait_delivery_listview), R.id.waitdelivery_listView_tv_good_name));
+		ListView toReview = tabList(orders, R.id.text5, R.id.myorder_wait_evalute_listview);
+		assertEquals(Arrays.asList("恒温足浴盆", "有机小米"), goods(toReview, R.id.myorder_evaluatel_tv_goodsname));
+		rows(toReview).getView(1, null, toReview).findViewById(R.id.myorder_wait_evalutel_btn_startreview).performClick();
+		assertEquals("15", shadowOf(orders).getNextStartedActivityForResult().intent.getStringExtra("rec_id"));
 	}
 }
