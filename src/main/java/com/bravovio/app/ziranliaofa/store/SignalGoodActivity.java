@@ -68,6 +68,7 @@ public class SignalGoodActivity extends MyBaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.i("异常", e.getMessage());
+				return gInfos;
 			}
 			try {
 				Log.i("status", jsonObject.getString("status").toString());

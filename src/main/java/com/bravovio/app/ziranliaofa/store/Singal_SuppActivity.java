@@ -49,6 +49,7 @@ public class Singal_SuppActivity extends MyBaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.i("异常", e.getMessage());
+				return sup;
 			}
 			try {
 				Log.i("status", jsonObject.getString("status").toString());

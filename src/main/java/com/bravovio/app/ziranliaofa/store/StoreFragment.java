@@ -114,6 +114,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
         private BitmapUtils bitmapUtils;
 	private CustomProgressDialog progressDialog = null;
 	private View newsLayout;
+	private Thread carousel;
 	    @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                             Bundle savedInstanceState) {
@@ -282,8 +283,8 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 	}
 
 	/**
-	 * Shows the loading ring first, which only code 4 dismisses. The header pull-to-refresh calls
-	 * this again.
+	 * Shows the loading ring first, which code 4 or a failed fetch (code 0) dismisses. The header
+	 * pull-to-refresh calls this again.
 	 */
 	private void StartThread() {
 		startProgressDialog();//加载环
@@ -385,9 +386,11 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 			
 				break;
 			// This code is shared by all four fetches, so the toast cannot tell which one failed.
-			// The loading ring is dismissed only under code 4, never here.
+			// A failed fetch also closes the loading ring and ends the header refresh.
 			case 0:
 				Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+				stopProgressDialog();
+				mPullToRefreshView.onHeaderRefreshComplete();
 				break;
 			case 4:
 				ParserGridViewJson(msg.obj.toString());
@@ -419,11 +422,11 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 	};
 
 	/**
-	 * Each call starts its own loop that posts code 1 every 4000 ms. An interrupt is only printed
-	 * and the loop goes on, so every extra call adds another tick stream.
+	 * Starts the loop that posts code 1 every 4000 ms. An interrupt ends it; onDestroyView
+	 * interrupts it, so a recreated view does not add another tick stream.
 	 */
 	public void ye1_rungood() {// 广告循环
-		new Thread(new Runnable() {
+		carousel = new Thread(new Runnable() {
 			public void run() {
 				while (true) {
 					try {
@@ -433,11 +436,21 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 					} catch (InterruptedException e) {
 
 						e.printStackTrace();
+						return;
 					}
 				}
 				
 			}
-		}).start();
+		});
+		carousel.start();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (carousel != null) {
+			carousel.interrupt();
+		}
+		super.onDestroyView();
 	}
 public void ye3_run(){
 	

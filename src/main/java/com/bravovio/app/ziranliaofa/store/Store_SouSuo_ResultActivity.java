@@ -59,7 +59,7 @@ public class Store_SouSuo_ResultActivity  extends MyBaseActivity{
 		
 		// Parsed goods are appended to the field lists, and that same list is returned, so a
 		// second call adds duplicates. A status other than "200" leaves the list unchanged. Bad
-		// JSON or a missing key returns null.
+		// JSON or a missing key keeps the goods parsed before it.
 		try {
 			JSONObject object=new JSONObject(data);
 			String status=object.getString("status");
@@ -85,7 +85,7 @@ public class Store_SouSuo_ResultActivity  extends MyBaseActivity{
 			
 		} catch (JSONException e) {
 			
-			return null;
+			e.printStackTrace();
 		}
 		return lists;
 	}

@@ -6,12 +6,15 @@ import static com.bravovio.app.ziranliaofa.TestSupport.row;
 import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -117,5 +122,27 @@ public class StoreFragmentTest {
 		AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.myGood_gridview);
 		assertEquals(5, grid.getAdapter().getCount());
 		assertEquals("玫瑰花茶", ((Store_Goods_Info) grid.getAdapter().getItem(0)).getGoods_name());
+
+		// a pull with the network down: the app says so, the ring closes and the pull ends
+		ReflectionHelpers.setField(store, "PATHStore", "http://127.0.0.1:1/");
+		PullToRefreshView pull = (PullToRefreshView) main.findViewById(R.id.main_pull_refresh_view);
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		View header = pull.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, header.getVisibility());
+	}
+
+	@Test
+	public void theCarouselStopsTurningWhenTheTabsViewGoes() throws Exception {
+		MainActivity main = login("13800000001", "123456");
+		Handler ticks = ReflectionHelpers.getField(store(main), "handler");
+		main.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		ticks.removeMessages(1);
+		Thread.sleep(4500);
+		assertFalse(ticks.hasMessages(1));
 	}
 }

@@ -634,7 +634,9 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			}
 			break;
 		case R.id.store_buy_numbers_subtract:// 商品数量减号处理
-
+			if (storeBuyInfoJson == null) {
+				break;
+			}
 			// data递减
 			if (store_buy_numbers != null) {
 				String str = store_buy_numbers.getText().toString();
@@ -654,7 +656,9 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			goodsprice.setText(totalPrice + "");
 			break;
 		case R.id.store_buy_numbers_add:// 商品数量加号处理
-
+			if (storeBuyInfoJson == null) {
+				break;
+			}
 			// data+1
 			if (store_buy_numbers != null) {
 				String str = store_buy_numbers.getText().toString();
@@ -673,7 +677,9 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			break;
 		case R.id.store_buy_ensure_order:
 			// 确认订单
-
+			if (storeBuyInfoJson == null) {
+				break;
+			}
 			myparams = new ArrayList<NameValuePair>();
 			String numbers = store_buy_numbers.getText().toString();
 			String sprice = storeBuyInfoJson.getShop_price();
@@ -949,6 +955,13 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			updateConuty();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 结束图片自动循环
+		isLoop = false;
+		super.onDestroy();
 	}
 
 	@Override

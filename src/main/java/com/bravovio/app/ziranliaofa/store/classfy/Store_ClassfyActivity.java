@@ -194,8 +194,8 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 
 	/**
 	 * Parses the top-level category list. Entries are added only when status is "200", and they
-	 * are appended to classfy_Infos, not to a new list. Any JSONException returns null; any other
-	 * status returns the list unchanged.
+	 * are appended to classfy_Infos, not to a new list. A JSONException keeps the entries parsed
+	 * before it; any other status returns the list unchanged.
 	 */
 	public List<Store_Classfy_Info> MyJSon(String str) {
 		try {
@@ -222,7 +222,7 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 				}
 			}
 		} catch (JSONException e) {
-			return null;
+			e.printStackTrace();
 		}
 		return classfy_Infos;
 	}
@@ -247,7 +247,7 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 	public List<Store_Second_Classify> MyJSon1(String str) {
 		// Parses second_classify, each entry holding its own third_classify array. Entries are
 		// appended to second_Classifies, which the handler replaces with an empty list just before
-		// this call. Any JSONException returns null.
+		// this call. A JSONException keeps the entries parsed before it.
 		try {
 			JSONObject jsonObject = new JSONObject(str);
 			String status = jsonObject.getString("status");
@@ -304,7 +304,6 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 			}
 		} catch (JSONException e) {
 			Log.i("JSONException", e.getMessage() + "解析右边分类列表");
-			return null;
 		}
 		return second_Classifies;
 	}
@@ -321,6 +320,7 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 				break;
 			case 0:
 				Toast.makeText(getApplicationContext(), "没有网络啦", Toast.LENGTH_SHORT).show();
+				store_class_isshowprogressBar.setVisibility(View.GONE);
 				break;
 			case 2:
 				// A fresh list is assigned before parsing because MyJSon1 appends to
@@ -351,6 +351,10 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 		adapter = new Store_ClassfyAdapter(getApplicationContext(),
 				classfy_Infos, this);
 		tools.setAdapter(adapter);
+		// With no category there is nothing to select.
+		if (classfy_Infos.isEmpty()) {
+			return;
+		}
 		getdataItem(classfy_Infos.get(0).getClassify_id());
 		imageLoader.displayImage(classfy_Infos.get(0).getClassify_pic(),
 				goods_topimg, LoadBitmapByImageOptions.DisplayImageOption());

@@ -136,7 +136,7 @@ public class Store_Classfy_ThirdActivity extends Activity implements  View.OnCli
 	};
 	/**
 	 * Only status "200" adds goods. Any other status returns the list unchanged. Every goods_list
-	 * item needs all five keys, or the whole parse returns null.
+	 * item needs all five keys, or the parse stops there and keeps the goods before it.
 	 */
 	public List<Store_Classify__Thrid_ListInfo> MyJson(String str) {
 		try {
@@ -161,7 +161,7 @@ public class Store_Classfy_ThirdActivity extends Activity implements  View.OnCli
 					}
 			}
 		} catch (JSONException e) {
-			return null;
+			e.printStackTrace();
 		}
 		return classify__Thrid_ListInfos;
 	}

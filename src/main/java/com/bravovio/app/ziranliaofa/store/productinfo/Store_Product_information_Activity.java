@@ -170,7 +170,7 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	//用来接收返回评论的点赞
 	private Pro_Comment_LikeInfo pro_Comment_LikeInfo;
 	private int position;
-	private boolean isPlaying;
+	private volatile boolean isPlaying;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -278,12 +278,13 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 			public void onClick(View v) {
 				if (mediaPlayer.isPlaying()) {
 					pausebutton.setImageResource(R.drawable.littleplaybutton);
+					position = mediaPlayer.getCurrentPosition();
 					mediaPlayer.pause();
 					playimg.setVisibility(View.VISIBLE);
 				} else {
 					pausebutton.setImageResource(R.drawable.pausebutton);
-					// Resumes from the position field, which surfaceDestroyed sets when the
-					// surface goes away during playback.
+					// Resumes from the position field, which the pause above sets, as does
+					// surfaceDestroyed when the surface goes away during playback.
 					play(position);
 				}
 			}
@@ -523,8 +524,9 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 			// While it is null this throws, the catch logs it, and nothing plays.
 			mediaPlayer.setDataSource(goods_video);
 			mediaPlayer.setDisplay(surfaceView.getHolder());
-			// prepare blocks the calling thread, here the main thread, until the source is ready.
-			mediaPlayer.prepare();
+			// prepareAsync returns at once; the player calls PrepareListener on the main thread
+			// once the source is ready.
+			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new PrepareListener(position));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -592,8 +594,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	private CtrlProgressDialog ctrlProgressDialog;
 	private CustomProgressDialog progressDialog=null;
 	public void Desc(){
-		// The dialog is stopped only in handler case 3, that is, only when the description
-		// response arrives.
+		// The dialog is stopped in handler case 3, which the description response or its failure
+		// (no message object) reaches.
 		ctrlProgressDialog = new CtrlProgressDialog(this, "");
 		ctrlProgressDialog.startProgressDialog();
 		new Thread(new Runnable() {
@@ -611,6 +613,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 						message.what=3;
 						message.obj = data3;
 						handler.sendMessage(message);
+					} else {
+						handler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {
 					Log.i("运行了啊", "thread.Exception"+e.getMessage());
@@ -1120,6 +1124,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 					break;
 				case 3:
 					ctrlProgressDialog.stopProgressDialog();
+					if (msg.obj == null)
+						break;
 					//详情解析
 					Log.i("webview",msg.obj.toString());
 					final String urlsss=goodsdescriptionjson(msg.obj.toString());
@@ -1166,7 +1172,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 				case 6:
 					// Sent every 500 ms by PrepareListener. The seek bar max is the duration in
 					// milliseconds, so the current position maps to progress directly.
-					if (mediaPlayer.isPlaying()) {
+					// A tick still queued when the screen is destroyed finds no player.
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						int position = mediaPlayer.getCurrentPosition();
 						seekBar.setProgress(position);
 					}
@@ -1279,8 +1286,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 						while (isPlaying)
 						{
 							// Posts message 7 to hide the controls every 5 s only after a tap on
-							// the video has cleared showflag. Nothing sets isPlaying back to
-							// false, so this loop runs for the life of the process.
+							// the video has cleared showflag. onDestroy sets isPlaying back to
+							// false, which ends this loop.
 							if(showflag==false)
 							{
 								Message message = new Message();
@@ -1301,9 +1308,10 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	protected void onDestroy()
 	{
 		// Releases the player before super.onDestroy. Worker threads that still call it afterwards
-		// hit the null field and end in their catch blocks.
+		// hit the null field and end in their catch blocks; the controls loop ends on isPlaying.
 		mediaPlayer.release();
 		mediaPlayer = null;
+		isPlaying = false;
 		super.onDestroy();
 	}
 	private int clickedIndex;

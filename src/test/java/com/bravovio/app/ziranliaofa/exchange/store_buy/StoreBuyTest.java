@@ -9,9 +9,11 @@ import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.store.productinfo.ProductPageTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StoreBuyTest {
 
-	private static StoreBuyActivity buyNow(String goodsId, String name) throws Exception {
+	private static ActivityController<StoreBuyActivity> buyNow(String goodsId, String name) throws Exception {
 		login("13800000002", "123456");
 		Store_Product_information_Activity page = open(goodsId);
 		click(page, R.id.pro_ljgm);
@@ -52,12 +54,12 @@ public class StoreBuyTest {
 		ReflectionHelpers.setField(screen.get(), "isLoop", false);
 		StoreBuyActivity buy = screen.setup().get();
 		waitFor(() -> name.equals(text(buy, R.id.store_buy_pro_tv_name)));
-		return buy;
+		return screen;
 	}
 
 	@Test
 	public void anAttributeAndTheSavedAddressMakeAnOrderThatAlipayLeavesUnpaid() throws Exception {
-		StoreBuyActivity buy = buyNow("1", "玫瑰花茶");
+		StoreBuyActivity buy = buyNow("1", "玫瑰花茶").get();
 		assertEquals("零售价：59.00", text(buy, R.id.sbfs_tv3));
 		assertEquals("月销56笔", text(buy, R.id.store_buy_express_free1));
 		assertEquals("江苏省南京市玄武区中山路1号", text(buy, R.id.store_buy_shipping_address));
@@ -93,7 +95,7 @@ public class StoreBuyTest {
 
 	@Test
 	public void aNewAddressFromTheRegionWheelsIsSavedAndWeChatLeavesTheOrderUnpaid() throws Exception {
-		StoreBuyActivity buy = buyNow("3", "四物炖汤包");
+		StoreBuyActivity buy = buyNow("3", "四物炖汤包").get();
 		click(buy, R.id.store_buy_ensure_order);
 		assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
 		buy.findViewById(R.id.store_buy_add_shipping_address).performClick();
@@ -125,5 +127,36 @@ public class StoreBuyTest {
 		PayActivity wechat = next(PayActivity.class);
 		click(wechat, R.id.pay_btn);
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theSlideEndsWithTheScreen() throws Exception {
+		ActivityController<StoreBuyActivity> screen = buyNow("1", "玫瑰花茶");
+		StoreBuyActivity buy = screen.get();
+		waitFor(() -> ((ViewPager) buy.findViewById(R.id.store_buy_vp)).getAdapter() != null);
+		// the slide as the pictures start it (buyNow holds it back, see there); nothing idles while it runs
+		ReflectionHelpers.setField(buy, "isLoop", true);
+		ReflectionHelpers.callInstanceMethod(buy, "setview");
+		Handler slide = ReflectionHelpers.getField(buy, "handler");
+		screen.destroy();
+		Thread.sleep(100);
+		slide.removeMessages(3);
+		Thread.sleep(100);
+		boolean sliding = slide.hasMessages(3);
+		ReflectionHelpers.setField(buy, "isLoop", false);
+		assertFalse(sliding);
+	}
+
+	@Test
+	public void beforeTheGoodsAreInTheAmountAndConfirmButtonsWait() throws Exception {
+		login("13800000002", "123456");
+		// goods the server no longer has: the form stays empty
+		StoreBuyActivity buy = Robolectric.buildActivity(StoreBuyActivity.class,
+				new Intent().putExtra("goods_id", "999")).setup().get();
+		click(buy, R.id.store_buy_numbers_add);
+		click(buy, R.id.store_buy_numbers_subtract);
+		click(buy, R.id.store_buy_ensure_order);
+		assertEquals("1", text(buy, R.id.store_buy_numbers));
+		assertNull(shadowOf(buy).getNextStartedActivity());
 	}
 }

@@ -44,6 +44,11 @@ public class StoreArticlesTest {
 		assertTrue(more.getChildAt(0).performClick());
 		String page = next(Store_WebViewActivity.class).getIntent().getStringExtra("content_html");
 		assertTrue(page.endsWith("article_id=3"));
+		// the same row view, reused for the second group, shows that group's articles only
+		list.getAdapter().getView(1, group, list);
+		assertEquals("春困怎么办", ((TextView) group.findViewById(R.id.News_Title)).getText().toString());
+		assertEquals(1, more.getChildCount());
+		assertEquals("秋冬进补", ((TextView) ((ViewGroup) more.getChildAt(0)).getChildAt(0)).getText().toString());
 
 		// a tab: that category's articles in place of the groups
 		assertEquals("夏季", ((TextView) tabs.getChildAt(1)).getText().toString());

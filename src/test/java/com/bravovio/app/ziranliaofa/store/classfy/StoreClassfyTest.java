@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** All categories: the top level on the left, the chosen one's second and third levels on the right. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,18 @@ public class StoreClassfyTest {
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		tap(grid, 0);
 		assertEquals("5", started(Store_Product_information_Activity.class).getStringExtra("goods_id"));
+	}
+
+	@Test
+	public void aCategoryThatCannotLoadSaysSoAndTheLoadingBarGoes() throws Exception {
+		Store_ClassfyActivity screen = Robolectric.buildActivity(Store_ClassfyActivity.class).setup().get();
+		ListView left = (ListView) screen.findViewById(R.id.tools);
+		LinearLayout panel = (LinearLayout) screen.findViewById(R.id.store_classfy_Grideview_Layout);
+		waitFor(() -> panel.getChildCount() == 4);
+		// the network goes down
+		ReflectionHelpers.setField(screen, "PATHclassfyItem", "http://127.0.0.1:1/");
+		assertTrue(row(left, 1).findViewById(R.id.select_tv).performClick());
+		waitFor(() -> "没有网络啦".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, screen.findViewById(R.id.store_class_isshowprogressBar).getVisibility());
 	}
 }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.BaseAdapter;
@@ -34,6 +35,8 @@ import com.bravovio.app.ziranliaofa.store.productinfo.comment.Pro_Info_GoodsComm
 import com.bravovio.app.ziranliaofa.store.productinfo.comment.Pro_SonCommentActivity;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -144,6 +149,43 @@ public class ProductPageTest {
 	}
 
 	@Test
+	public void aVideoPreparesBesideTheScreenResumesWhereItPausedAndStopsWithTheScreen() throws Exception {
+		ActivityController<Store_Product_information_Activity> screen = Robolectric.buildActivity(
+				Store_Product_information_Activity.class, new Intent().putExtra("goods_id", "8")).setup();
+		Store_Product_information_Activity page = screen.get();
+		waitFor(() -> !text(page, R.id.product_information_head_tv_price).isEmpty());
+		String video = ReflectionHelpers.getField(page, "goods_video");
+		// a stream that takes 3 s to get ready: the tap returns at once, the video plays once it is
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 3000));
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		long tapped = SystemClock.uptimeMillis();
+		click(page, R.id.playbutton);
+		assertTrue(SystemClock.uptimeMillis() - tapped < 3000);
+		MediaPlayer player = ReflectionHelpers.getField(page, "mediaPlayer");
+		assertFalse(player.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(player.isPlaying());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		click(page, R.id.pausebutton);
+		click(page, R.id.pausebutton);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(player.isPlaying());
+		assertTrue(player.getCurrentPosition() >= 10000);
+
+		// leaving while it plays, with a progress tick still queued: no crash, and the player's loops end
+		Thread.sleep(600);
+		screen.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getClass().getName().startsWith(Store_Product_information_Activity.class.getName())) {
+				t.join(2000);
+				assertFalse(t.isAlive());
+			}
+		}
+	}
+
+	@Test
 	public void commentsLoadOnceShowOwnLikesAndALikeTogglesOnTheServer() throws Exception {
 		Store_Product_information_Activity page = commentTab("4");
 		BaseAdapter first = comments(page, 1);
@@ -178,6 +220,15 @@ public class ProductPageTest {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.son_comment_btn).performClick();
 		assertEquals(View.VISIBLE, replies.findViewById(R.id.son_comment_rl_input).getVisibility());
 		((EditText) replies.findViewById(R.id.son_comment_etComment)).setText("好茶，谢谢");
+		// with no network the spinner stops, the app says so and the text stays for another try
+		String address = ReflectionHelpers.getField(replies, "PaTHAddComment");
+		ReflectionHelpers.setField(replies, "PaTHAddComment", "http://127.0.0.1:1/");
+		click(replies, R.id.son_comment_btnSendComment);
+		waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("好茶，谢谢", text(replies, R.id.son_comment_etComment));
+		ReflectionHelpers.setField(replies, "PaTHAddComment", address);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.son_comment_btn).performClick();
 		click(replies, R.id.son_comment_btnSendComment);
 		waitFor(() -> list.getAdapter().getCount() == n + 1);
 		View mine = list.getAdapter().getView(n, null, list);
@@ -224,5 +275,11 @@ public class ProductPageTest {
 		}
 		click(page, R.id.product_information_shop_cart);
 		next(LoginActivity.class);
+		// the replies to a comment can be read without login
+		click(page, R.id.product_information_top_tv_Comment);
+		comments(page, 2).getView(0, null, page.product_information_viewpager_comment_listview)
+				.findViewById(R.id.comment_cmt).performClick();
+		ListView replies = (ListView) next(Pro_SonCommentActivity.class).findViewById(R.id.pro_son_comment_listview);
+		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() > 0);
 	}
 }

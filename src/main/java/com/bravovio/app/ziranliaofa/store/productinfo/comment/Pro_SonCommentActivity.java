@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.melnozo.nettool.HttpUtils;
 
@@ -102,8 +103,9 @@ public class Pro_SonCommentActivity extends Activity
 		// 获取登陆用户信息
 		MyApplication myApplication = (MyApplication) getApplication();
 		User_Login_Info uli = myApplication.getLogin_Info();
-		// The own-profile fields are set only when a user id exists; otherwise they stay null.
-		if (uli.getUser_id() != null) {
+		// The own-profile fields are set only when a user is logged in with a user id; otherwise
+		// they stay null.
+		if (uli != null && uli.getUser_id() != null) {
 				oneself_Headurl = uli.getHeadurl();
 				oneself_UseId = uli.getUser_id();
 				oneself_Nick_name = uli.getNick_name();
@@ -167,8 +169,9 @@ public class Pro_SonCommentActivity extends Activity
 					if (data != null) {
 						Log.i("你好啊data", data.toString());
 						Message message = new Message();
-						// what=1 carries the initial comment list and what=2 carries the result of
-						// posting a reply. handleMessage switches on these values.
+						// what=1 carries the initial comment list, what=2 the result of posting a
+						// reply and what=3 a post that got no reply. handleMessage switches on these
+						// values.
 						message.what = 1;
 						message.obj = data;
 						handler.sendMessage(message);// 发送到handler，由MyJson(String json)去解析
@@ -196,7 +199,7 @@ public class Pro_SonCommentActivity extends Activity
 				str_msg = jsonObject.getString("msg");// 信息
 				Log.i("运行了啊", "eee");
 				// Every field is read with getString, so one missing key aborts the whole parse.
-				// Any rows already added stay in the list, but the caller receives null.
+				// Any rows already added stay in the list, which the caller receives.
 				JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("son_comment");
 				Log.i("", str_msg.toString());
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -221,7 +224,7 @@ public class Pro_SonCommentActivity extends Activity
 				}
 			}
 		} catch (JSONException e) {
-			return null;
+			e.printStackTrace();
 		}
 
 		return son_Comment_Son_CommentInfos; // 返回到handler中
@@ -254,6 +257,8 @@ public class Pro_SonCommentActivity extends Activity
 						message.what = 2;
 						message.obj = data;
 						handler.sendMessage(message);
+					} else {
+						handler.sendEmptyMessage(3);
 					}
 
 				} catch (Exception e) {// 网络访问失败
@@ -281,7 +286,7 @@ public class Pro_SonCommentActivity extends Activity
 				// MyJson appends to this same list and returns it, so the field, the adapter's
 				// list and the positions that huifu uses all refer to one list object. If the
 				// status is not 200, the list comes back unchanged, which is empty on first load.
-				// On a JSONException the result is null.
+				// On a JSONException it holds the rows parsed before it.
 				son_Comment_Son_CommentInfos = MyJson(msg.obj.toString());
 				adapter = new Pro_SonCommentAdapter(getApplicationContext(), son_Comment_Son_CommentInfos,
 						Pro_SonCommentActivity.this);// 创建一个适配器，使用适配器
@@ -297,6 +302,10 @@ public class Pro_SonCommentActivity extends Activity
 				if (jsonDataJudgeTool.isIssucceed()) {
 					updateProgressPartly();
 				}
+				break;
+			case 3:
+				ctrlProgressDialog.stopProgressDialog();
+				Toast.makeText(Pro_SonCommentActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		};
