@@ -55,6 +55,7 @@ public class BasicInformationText extends Activity {
         mEditText = (EditText)this.findViewById(R.id.basic_information_et_text);
         basic_information_tv_complete=(TextView) this.findViewById(R.id.basic_information_tv_complete);
         gexingqianming_tvback=(TextView) this.findViewById(R.id.gexingqianming_tvback);
+        mEditText.addTextChangedListener(mTextWatcher);
         
 		basic_information_tv_complete.setOnClickListener(new OnClickListener() {
 
@@ -63,14 +64,12 @@ public class BasicInformationText extends Activity {
 				Log.i("jsonObject", "BasicInformationText=");
 			
 				
-					// The value is read once on click, and the watcher is attached only after the
-					// first click.
+					// The value is read once on click.
 					if(mEditText.getText().toString()!=null)
 					{
 						text=mEditText.getText().toString();
 						textThread();
 					}
-					mEditText.addTextChangedListener(mTextWatcher);
 				
 				
 			}
@@ -194,10 +193,11 @@ public class BasicInformationText extends Activity {
                  Toast.makeText(BasicInformationText.this,  
                               "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT)  
                               .show();  
-                 // Deletes the character just before the cursor. setText triggers this watcher
-                 // again, which trims one more character per pass until the length is back at 25.
-                 // For example, 26 characters with the cursor at the end loses character 26.
-                 s.delete(editStart - 1, editEnd);  
+                 // Deletes the character just before the cursor (the first one when the cursor is
+                 // at the start). The delete calls this watcher again, which leaves editStart at the
+                 // cursor after the deletion. For example, 26 characters with the cursor at the end
+                 // loses character 26.
+                 s.delete(Math.max(editStart - 1, 0), Math.max(editEnd, 1));  
                  int tempSelection = editStart;  
                  mEditText.setText(s);  
                  mEditText.setSelection(tempSelection);
@@ -228,6 +228,7 @@ public class BasicInformationText extends Activity {
      		}
      		} catch (JSONException e) {
      		e.printStackTrace();
+     		setResult(RESULT_CANCELED);
      		}
      	}
      	

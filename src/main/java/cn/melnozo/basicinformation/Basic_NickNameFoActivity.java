@@ -56,6 +56,7 @@ private void initview() {
 	mEditText = (EditText) findViewById(R.id.basic_information_nickanme_text);
 	basic_information_tv_complete=(TextView) findViewById(R.id.basic_information_nickname_complete);
 	nick_tvback=(TextView) findViewById(R.id.nick_tvback);
+	mEditText.addTextChangedListener(mTextWatcher);
 	//完成
 	basic_information_tv_complete.setOnClickListener(new View.OnClickListener() {
 		@Override
@@ -66,9 +67,6 @@ private void initview() {
 				//访问网络
 				textThread();
 			}
-			// The watcher is attached only here, so the character counter and the 25-character cap
-			// start working after the first tap on complete, not while the first name is typed.
-			mEditText.addTextChangedListener(mTextWatcher);
 			
 		}
 	});
@@ -174,7 +172,7 @@ private Handler handler=new Handler(){
 			jsonObject=new JSONObject(result);
 			Log.i("运行", "777");
 			// Success is the string "200" in field status. A missing field or non-JSON body throws
-			// JSONException, which is only printed.
+			// JSONException, which is printed and withdraws the result.
 			if(jsonObject.getString("status").equals("200")){
 				//上传服务器成功
 				Basic_NickNameFoActivity.this.finish();
@@ -186,6 +184,7 @@ private Handler handler=new Handler(){
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Basic_NickNameFoActivity.this.setResult(RESULT_CANCELED);
 		}
 	}
 		
@@ -213,14 +212,16 @@ TextWatcher mTextWatcher = new TextWatcher() {
 		editEnd = mEditText.getSelectionEnd();
 		// 设置mTextView显示的内容，将已经输入的字数显示到TextView上
 		mTextView.setText(temp.length() + "");
-		// At 25 characters the one before the cursor is removed. Example: typing the 25th
-		// character at the end deletes range 24..25 and leaves 24, so at most 24 are kept. setText
-		// below calls this watcher again, but by then the length is under 25, so it does not loop.
+		// At 25 characters the one before the cursor is removed (the first one when the cursor is
+		// at the start); the delete calls this watcher again, which leaves editStart at the cursor
+		// after the deletion. Example: typing the 25th character at the end deletes range 24..25
+		// and leaves 24, so at most 24 are kept. setText below calls this watcher again, but by
+		// then the length is under 25, so it does not loop.
 		if (temp.length() >= 25) {
 			// 提示用户输入内容超过最大字数限制
 			Toast.makeText(Basic_NickNameFoActivity.this, "你输入的字数已经超过了限制！",
 					Toast.LENGTH_SHORT).show();
-			s.delete(editStart - 1, editEnd);// 删除掉超出部分的内容
+			s.delete(Math.max(editStart - 1, 0), Math.max(editEnd, 1));// 删除掉超出部分的内容
 			int tempSelection = editStart;
 			mEditText.setText(s);// 设置mEditText内容
 			mEditText.setSelection(tempSelection);

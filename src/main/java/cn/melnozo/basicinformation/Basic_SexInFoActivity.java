@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * 性别修改接口：
@@ -67,8 +68,8 @@ public class Basic_SexInFoActivity extends Activity {
 	}
 
 /**
- * Posts sex=1; a reply maps to message 1, shown as 男. textThreads is the same with sex=2 and
- * message 2.
+ * Posts sex=1; a status "200" reply maps to message 1, shown as 男. textThreads is the same with
+ * sex=2 and message 2.
  */
 private void textThread() {
 	new Thread(new Runnable() {
@@ -93,11 +94,11 @@ private void textThread() {
 				 dataString=HttpUtils.requestFromHttpPost(PATHgenxin, params);
 				 Log.i("运行IIIIIII ", String.valueOf(dataString));
 					Message message=new Message();
-					// Any non-null reply other than "0" counts as success; the body is not parsed,
-					// unlike on the nickname screen.
+					// Only a reply with status "200" counts as success; a body that is not JSON ends
+					// in the catch below with no message.
 					if(dataString!=null){
 						//操作失败
-						if("0".equals(dataString)){
+						if("0".equals(dataString)||!"200".equals(new JSONObject(dataString).getString("status"))){
 							//提醒网络错误
 							message.what=0;
 						}else{
@@ -139,7 +140,7 @@ private void textThreads() {
 					Message message=new Message();
 					if(dataString!=null){
 						//操作失败
-						if("0".equals(dataString)){
+						if("0".equals(dataString)||!"200".equals(new JSONObject(dataString).getString("status"))){
 							//提醒网络错误
 							message.what=0;
 						}else{

@@ -145,7 +145,8 @@ public class TorlaNiaDemoActivity extends Activity implements View.OnClickListen
 		// position indexes titles and ids together, so the two arrays must stay the same length
 		// and order.
 		final String[] titles = { "图1", "图2", "图3", "图4", "图5", "图6" };
-		final int[] ids = new int[0];
+		final int[] ids = { R.drawable.store_img1, R.drawable.store_img2, R.drawable.store_img3,
+				R.drawable.store_img4, R.drawable.store_img5, R.drawable.store_img6 };
 		hListViewAdapter = new HorizontalListViewAdapter(getApplicationContext(), titles,
 				ids);
 		hListView.setAdapter(hListViewAdapter);

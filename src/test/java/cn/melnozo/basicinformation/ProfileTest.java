@@ -3,6 +3,7 @@ package cn.melnozo.basicinformation;
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
+import static com.bravovio.app.ziranliaofa.TestSupport.row;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +27,11 @@ import cn.melnozo.presentcenter.PresentCenter;
 
 import com.RaldeDor.SqliteMain;
 
+import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.activity.MainActivity;
+import com.bravovio.app.ziranliaofa.myview.HorizontalListView;
+import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -118,6 +123,40 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void sexRefusedByTheServerIsNotHandedBack() throws Exception {
+		User_Login_Info gone = new User_Login_Info();
+		gone.setUser_id("999999");// a login the server does not know: it answers status 400
+		((MyApplication) RuntimeEnvironment.getApplication()).setLogin_Info(gone);
+		Basic_SexInFoActivity sexScreen = Robolectric.buildActivity(Basic_SexInFoActivity.class).setup().get();
+		click(sexScreen, R.id.sexman);
+		waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(sexScreen.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(sexScreen).getResultCode());
+	}
+
+	@Test
+	public void nicknameAndSignatureCountFromTheFirstKeyAndKeepTheirCap() throws Exception {
+		capped(Robolectric.buildActivity(Basic_NickNameFoActivity.class).setup().get(),
+				R.id.basic_information_nickanme_text, R.id.basic_information_nickname_text_numbers, 24);
+		capped(Robolectric.buildActivity(BasicInformationText.class).setup().get(), R.id.basic_information_et_text,
+				R.id.basic_information_et_text_numbers, 25);
+	}
+
+	/** Types up to the cap and one more at the end, then sets a text one over the cap (the cursor at the start). */
+	private static void capped(Activity screen, int field, int counter, int max) {
+		EditText edit = (EditText) screen.findViewById(field);
+		edit.append("字");
+		assertEquals("1", text(screen, counter));// counted before any tap on 完成
+		String letters = "abcdefghijklmnopqrstuvwxyz";
+		edit.append(letters.substring(0, max - 1));
+		edit.append("多");
+		assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
+		assertEquals("字" + letters.substring(0, max - 1) + " " + max, edit.getText() + " " + edit.getSelectionStart());
+		edit.setText(letters.substring(0, max + 1));
+		assertEquals(max, edit.length());
+	}
+
+	@Test
 	public void birthDateGivesWholeYearAgeAndSignSavedToServer() throws Exception {
 		// Time.setToNow in the screen reads Robolectric's clock, which starts at the epoch (1970): set it to
 		// mid-June of this year, the picker's last year (it takes the year from java.util.Date)
@@ -172,6 +211,10 @@ public class ProfileTest {
 		next(BasicInformationPageActivity.class);
 
 		TorlaNiaDemoActivity torlaNia = Robolectric.buildActivity(TorlaNiaDemoActivity.class).setup().get();
+		HorizontalListView strip = (HorizontalListView) torlaNia.findViewById(R.id.horizon_listview);
+		assertEquals(6, strip.getAdapter().getCount());
+		strip.performItemClick(row(strip, 1), 1, 1);
+		assertEquals("图2", text(torlaNia, R.id.et_experiential_product_type));
 		click(torlaNia, R.id.btn_store);
 		assertEquals(20, ((ListView) torlaNia.findViewById(R.id.review_listview)).getAdapter().getCount());
 
