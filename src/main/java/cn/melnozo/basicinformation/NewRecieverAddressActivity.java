@@ -152,7 +152,7 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 	 */
 	private void threadPost() {
 		
-		// A progress dialog with no message; handler stops it in case 1.
+		// A progress dialog with no message; handler stops it in cases 0 and 1.
 		ctrlProgressDialog=new CtrlProgressDialog(this,null);
 		ctrlProgressDialog.startProgressDialog();
 		// The HTTP call runs off the main thread. Its outcome is posted to handler, so the toast
@@ -311,6 +311,7 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 		public void handleMessage(android.os.Message msg) {
     		switch (msg.what) {
     		case 0:
+    			ctrlProgressDialog.stopProgressDialog();
     			//获取数据错误
     			Toast.makeText(getApplicationContext(), "网络加载错误", Toast.LENGTH_LONG).show();
     			break;
@@ -399,10 +400,18 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 		popupWindow.showAtLocation((View) findViewById(R.id.reciever_address_btn_save),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		
-		// Dims the activity to 70% alpha while the popup is up; the touch listener restores 1.
+		// Dims the activity to 70% alpha while the popup is up; any dismissal restores 1.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.7f;
 		getWindow().setAttributes(lp);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				lp.alpha = 1f;
+				getWindow().setAttributes(lp);
+			}
+		});
 		// Any touch on the popup content dismisses it, clears the field so the next tap builds a
 		// new window, and restores alpha. Returning false still lets the wheels and button handle
 		// the touch.

@@ -324,10 +324,17 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 		popupWindow.showAtLocation((View) findViewById(R.id.re_reciever_address_btn_save), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		//设置背景半透明
 		WindowManager.LayoutParams params = getWindow().getAttributes(); 
-		// Dims the whole activity window while the popup is open; the touch handler below restores
-		// alpha 1.
+		// Dims the whole activity window while the popup is open; any dismissal restores alpha 1.
 		params.alpha = 0.7f;
 		getWindow().setAttributes(params);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				WindowManager.LayoutParams params = getWindow().getAttributes();
+				params.alpha = 1f;
+				getWindow().setAttributes(params);
+			}
+		});
 		//触摸弹出视图时关闭popupwindow并恢复透明度
 		popupWindow_view.setOnTouchListener(new
 			View.OnTouchListener() { 

@@ -121,7 +121,7 @@ public class RecieverAddressAdministrationActivity extends Activity implements
 				}
 			}
 		} catch (JSONException e) {
-			return null;
+			e.printStackTrace();
 		}
 		return listss;
 	}
@@ -149,6 +149,7 @@ public class RecieverAddressAdministrationActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				ctrlProgressDialog.stopProgressDialog();
 				// 网络异常
 				ToastTool.showShort(RecieverAddressAdministrationActivity.this,
 						"网络异常");

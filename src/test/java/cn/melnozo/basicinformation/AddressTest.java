@@ -8,6 +8,7 @@ import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.type;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.RaldeDor.SqliteMain;
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.bean.UserAddressListBean;
+import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import kankan.wheel.widget.WheelView;
 
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Receiver addresses (each test as a user it registers) and the region loader. */
@@ -123,9 +126,10 @@ public class AddressTest {
 
 		pickRegion(form, R.id.reciever_address_et_adress, R.id.reciever_address_tv_finsh, "广东省", "广州市", "天河区");
 		assertEquals("广东省,广州市,天河区", text(form, R.id.reciever_address_et_adress));
-		// closed with Back, the popup opens again on the next tap
+		// closed with Back, the popup undims the screen and opens again on the next tap
 		PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		first.dismiss();
+		assertEquals(1f, form.getWindow().getAttributes().alpha, 0f);
 		click(form, R.id.reciever_address_et_adress);
 		assertNotSame(first, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
@@ -186,11 +190,43 @@ public class AddressTest {
 
 		Re_AdressActivity again = Robolectric.buildActivity(Re_AdressActivity.class, started).setup().get();
 		pickRegion(again, R.id.re_reciever_address_et_adress, R.id.re_reciever_address_tv_finsh, "浙江省", "杭州市", "西湖区");
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		picker.dismiss();
+		assertEquals(1f, again.getWindow().getAttributes().alpha, 0f);
+		click(again, R.id.re_reciever_address_et_adress);
+		assertNotSame(picker, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		click(again, R.id.re_reciever_address_btn_save);
 		waitFor(again::isFinishing);
 		list.pause().resume();
 		waitFor(() -> "浙江省 杭州市 西湖区".equals(row(list.get(), 0).getProvince() + " " + row(list.get(), 0).getCity()
 				+ " " + row(list.get(), 0).getDistrict()));
+	}
+
+	@Test
+	public void progressEndsWhenTheServerCannotBeReached() throws Exception {
+		newUser();
+		String ip = MyTool.IP;
+		MyTool.IP = "http://127.0.0.1:1";// nothing listens there: every request fails
+		try {
+			RecieverAddressAdministrationActivity list = Robolectric.buildActivity(RecieverAddressAdministrationActivity.class)
+					.setup().get();
+			waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+			click(list, R.id.build_new_address);
+			NewRecieverAddressActivity form = Robolectric.buildActivity(NewRecieverAddressActivity.class,
+					shadowOf(list).getNextStartedActivity()).setup().get();
+			type(form, R.id.reciever_et_consignee, "新人");
+			type(form, R.id.reciever_address_et_contact_way, "13912345678");
+			type(form, R.id.reciever_address_et_detailadress, "花城大道1号");
+			pickRegion(form, R.id.reciever_address_et_adress, R.id.reciever_address_tv_finsh, "广东省", "广州市", "天河区");
+			click(form, R.id.reciever_address_btn_save);
+			waitFor(() -> "网络加载错误".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertFalse(form.isFinishing());
+		} finally {
+			MyTool.IP = ip;
+		}
 	}
 
 	@Test
