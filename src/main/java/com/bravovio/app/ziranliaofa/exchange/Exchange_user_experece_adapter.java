@@ -183,11 +183,11 @@ public class Exchange_user_experece_adapter extends BaseAdapter {
 	/**
 	 * Moves every row whose VoIP account equals sessionId to the top and notifies after each move.
 	 * E.g. [a,b,c,d] with c matching becomes [c,a,b,d], and the loop continues at d, so no row is
-	 * skipped. Every row scanned needs a non-null VoIP account, since equals is called on it.
+	 * skipped. A row without a VoIP account never matches.
 	 */
 	public void refreshlist(String sessionId) {
 		for(int m=0;m<list.size();m++) {
-			if(list.get(m).getVoipAccount().equals(sessionId)){
+			if(sessionId.equals(list.get(m).getVoipAccount())){
 				UserInfo iteminfo=new UserInfo();
 			iteminfo=list.get(m);
 				list.remove(m);

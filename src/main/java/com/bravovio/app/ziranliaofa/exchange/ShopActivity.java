@@ -124,19 +124,19 @@ public class ShopActivity extends Activity implements PullOnListViewListener{
 	 * 
 	 * @param json
 	 *            json数据，格式 {status:"200",msg:"success",data:{suppliers:[...]}}
-	 * @return 服务商列表，解析失败时返回null
+	 * @return 服务商列表，解析失败时原样返回
 	 * key： status//返回状态 msg//返回信息 data: {
 	 * suppliers:[] } suppliers：
 	 * s_id//服务商、商店id s_name//服务商、商店名字 logo//服务商、商店图标地址 goods：s_id当前服务商的id
 	 * goods_id商品id goods_name商品名字 goods_thumb//商品缩略图片地址
 	 */
 	public List<Suppliers> MyJsonshop(String json) {
-		// Text that is not JSON returns null before the list is touched.
+		// Text that is not JSON returns the list before it is touched.
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(json);
 		} catch (JSONException e) {
-			return null;
+			return suppliers;
 		}
 		try {
 
@@ -173,13 +173,14 @@ public class ShopActivity extends Activity implements PullOnListViewListener{
 				System.out.println(toString());
 
 			}
-			// A status other than "200" returns the list unchanged. A missing key returns null.
+			// A status other than "200" returns the list unchanged. A missing key returns the
+			// suppliers read before it.
 			return suppliers;
 
 		} catch (JSONException e) {
 		}
 
-		return null;
+		return suppliers;
 	}
 	@Override
 	public void onRefresh() {

@@ -127,7 +127,7 @@ public class Newst_All_UserActivity extends Activity{
 			@Override
 			public void run() {
 				dataString=MyHttpUtil.queryStringForPost(PATHUser);
-				// A null response posts no message, so neither handler branch runs for it.
+				// A null response (a failed request) is shown as a network error too.
 				if(dataString!=null){
 					Message message=new Message();
 					if(dataString!=null){
@@ -143,6 +143,8 @@ public class Newst_All_UserActivity extends Activity{
 						message.what=0;
 					}
 					handler.sendMessage(message);
+				}else{
+					handler.sendEmptyMessage(0);
 				}
 				
 			}

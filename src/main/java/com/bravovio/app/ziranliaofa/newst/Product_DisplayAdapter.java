@@ -65,9 +65,14 @@ public class Product_DisplayAdapter extends BaseAdapter {
         //list中搜索到内容的id的信息内容，一一对应放到组建中；
         heard.pd_list_info_writename_tv.setText(list.get(position).getTys_name());
         heard.pd_list_info_writecontent_tv.setText(list.get(position).getContent());
-        // Reset to the default picture first, so a recycled row does not keep the previous entry's
-        // image while the new one downloads.
+        // Reset to an empty avatar and the default picture first, so a recycled row does not keep
+        // the previous entry's images while the new ones download.
+        heard.pd_listviewinfo_leftphoto_img.setImageDrawable(null);
         heard.pd_list_info_right_writephonto_img.setImageResource(R.drawable.imge_cellphone);
+        // The row remembers the entry it shows; a download for an entry it no longer shows is
+        // dropped.
+        final TyGoodInfo info = list.get(position);
+        heard.info = info;
 
 
         // Every bind starts a fresh avatar download, and the callback writes into this row's
@@ -76,7 +81,9 @@ public class Product_DisplayAdapter extends BaseAdapter {
         downImage.loadImage(new DownImage.ImageCallBack() {
             @Override
             public void getDrawable(Drawable drawable) {
-                heard.pd_listviewinfo_leftphoto_img.setImageDrawable(drawable);
+                if (heard.info == info) {
+                    heard.pd_listviewinfo_leftphoto_img.setImageDrawable(drawable);
+                }
             }
         });
         //右侧显示该条目的第一张图片
@@ -85,7 +92,9 @@ public class Product_DisplayAdapter extends BaseAdapter {
             downImages.loadImage(new DownImage.ImageCallBack() {
                 @Override
                 public void getDrawable(Drawable drawable) {
-                    heard.pd_list_info_right_writephonto_img.setImageDrawable(drawable);
+                    if (heard.info == info) {
+                        heard.pd_list_info_right_writephonto_img.setImageDrawable(drawable);
+                    }
                 }
             });
         }
@@ -96,5 +105,6 @@ public class Product_DisplayAdapter extends BaseAdapter {
     class Heard {
         TextView pd_list_info_writename_tv, pd_list_info_writecontent_tv;
         ImageView pd_list_info_right_writephonto_img, pd_listviewinfo_leftphoto_img;
+        TyGoodInfo info;
     }
 }

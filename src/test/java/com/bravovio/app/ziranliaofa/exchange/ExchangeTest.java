@@ -74,6 +74,26 @@ public class ExchangeTest {
 		return false;
 	}
 
+	/**
+	 * No network for the calls whose address holds the part ("" for all): they go to a proxy that is not there.
+	 * Returns the selector to put back.
+	 */
+	public static ProxySelector cut(String part) {
+		ProxySelector net = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(uri.toString().contains(part)
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		return net;
+	}
+
 	@Test
 	public void exchangeTabShowsUsersShopsAndGoods() throws Exception {
 		MainActivity main = login("13800000001", "123456");
@@ -118,18 +138,7 @@ public class ExchangeTest {
 	@Test
 	public void failedLoadShowsNoNetworkAndRetryReloads() throws Exception {
 		MainActivity main = login("13800000001", "123456");
-		ProxySelector net = ProxySelector.getDefault();
-		// no network: every connection goes to a proxy that is not there
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
+		ProxySelector net = cut("");
 		// page button, its no-network view, its retry button, its list
 		int[][] pages = { { R.id.btn_User_Experience, R.id.no_wifi_linerlayout, R.id.no_wifi_btn, R.id.exchange_user_listview },
 				{ R.id.btn_shop, R.id.shop_no_wifi_linerlayout, R.id.shop_no_wifi_btn, R.id.exchange_shop_listview },

@@ -5,16 +5,22 @@ import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
+import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.chatLogged;
+import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.cut;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.logOut;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.row;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.textIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bravovio.app.ziranliaofa.R;
@@ -22,9 +28,13 @@ import com.bravovio.app.ziranliaofa.activity.MainActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.tyslifeshow.Pers_User_Experience_DisplayActivity;
 
+import java.net.ProxySelector;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The newest tab: the experience-user show, all experience users and the product display. */
@@ -58,6 +68,16 @@ public class NewstTest {
 
 		click(all, R.id.all_user_exer_tvback);
 		assertTrue(all.isFinishing());
+
+		ProxySelector net = cut("");
+		try {
+			click(main, R.id.foot_newst_all_user_experice_relativelayout_middle_page1);
+			next(Newst_All_UserActivity.class);
+			waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProxySelector.setDefault(net);
+		}
 	}
 
 	@Test
@@ -73,6 +93,20 @@ public class NewstTest {
 		assertNotEquals("提交验证码成功", ShadowToast.getTextOfLatestToast());
 		click(show, R.id.pro_tvback);
 		assertTrue(show.isFinishing());
+
+		// 王二's row of a show with a picture, bound to his show without one, keeps the default picture
+		login("13800000002", "123456");
+		Pers_Product_DisplayActivity other = Robolectric.buildActivity(Pers_Product_DisplayActivity.class).setup().get();
+		row(other, R.id.pro_dispaly_listview, 1);
+		ListView shows = (ListView) other.findViewById(R.id.pro_dispaly_listview);
+		View recycled = shows.getAdapter().getView(0, null, shows);
+		shows.getAdapter().getView(1, recycled, shows);
+		assertEquals("薰衣草香味淡雅", textIn(recycled, R.id.pd_list_info_writecontent_tv));
+		for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(R.drawable.imge_cellphone, shadowOf(
+				((ImageView) recycled.findViewById(R.id.pd_list_info_right_writephonto_img)).getDrawable()).getCreatedFromResId());
 
 		logOut(main);
 		for (int entry : new int[] { R.id.newst_prodisplay_layout1, R.id.newst_ued_layout1 }) {

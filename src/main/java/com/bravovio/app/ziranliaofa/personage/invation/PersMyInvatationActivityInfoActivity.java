@@ -239,11 +239,11 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 					try {
 						String url = appUPRelationURL;
 						List<NameValuePair> paramList = new ArrayList<NameValuePair>();
-						// Once FlagIsFirst.userparent_id is non-null, user_idsss is sent in place
-						// of the user's own id.
+						// The parent shown here is the logged-in user's own, also while
+						// FlagIsFirst.userparent_id is set by a parent screen.
 						if (FlagIsFirst.userparent_id!=null) {
-							paramList.add(new BasicNameValuePair("user_id", user_idsss));
-							Log.i("上级返回数据user_idsss", user_idsss.toString());
+							paramList.add(new BasicNameValuePair("user_id", user_id));
+							Log.i("上级返回数据user_idsss", user_id.toString());
 						}
 						else
 							paramList.add(new BasicNameValuePair("user_id", user_id));
@@ -285,8 +285,8 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 			try {
 				JSONObject job = new JSONObject(jsonObjects);
 				String status=job.getString("status");
-				// Only a status string of "200" is parsed. Any other status returns listens
-				// unchanged. A missing key or malformed JSON returns null.
+				// Only a status string of "200" is parsed. Any other status, a missing key or
+				// malformed JSON returns listens as it stands.
 				if(("200").equals(status)){
 				String msg=job.getString("msg");
 				Log.i("msg",msg.toString());
@@ -310,7 +310,7 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 			}
 				return listens;
 			} catch (JSONException e) {
-				return null;
+				return listens;
 			}
 				
 		}

@@ -17,6 +17,7 @@ import cn.melnozo.nettool.HttpUtils;
 
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
+import com.bravovio.app.ziranliaofa.nettool.JsonDataJudgeTool;
 import com.bravovio.app.ziranliaofa.store.MyBaseActivity;
 import com.myview.InternetName;
 
@@ -111,7 +112,7 @@ public class NewPhotoActivity extends MyBaseActivity implements View.OnClickList
 								setNewphotoURL, param);
 						if (resultString != null) {
 							Message message = new Message();
-							if (resultString == "0") {
+							if ("0".equals(resultString)) {
 								message.what = 0;
 							} else {
 								message.what = 2;
@@ -146,7 +147,7 @@ public class NewPhotoActivity extends MyBaseActivity implements View.OnClickList
 							getNewphotoURL, params);
 					if (resultString != null) {
 						Message message = new Message();
-						if (resultString == "0") {
+						if ("0".equals(resultString)) {
 							message.what = 0;
 						} else {
 							message.what = 1;
@@ -183,6 +184,12 @@ public class NewPhotoActivity extends MyBaseActivity implements View.OnClickList
 				break;
 			case 2:
 				Log.i("创建数据", msg.obj.toString());
+				// A refusal (status other than "200") keeps the form open and shows the reason.
+				JsonDataJudgeTool jsonDataJudgeTool = new JsonDataJudgeTool(msg.obj.toString(), "创建相册");
+				if (!jsonDataJudgeTool.isIssucceed()) {
+					tusi(jsonDataJudgeTool.getMsg());
+					break;
+				}
 
 
 				Toast.makeText(getApplicationContext(), "运行", Toast.LENGTH_SHORT)

@@ -223,8 +223,11 @@ public class NewstXCFragment extends Fragment implements OnRefreshListener {
     public void onLoadingMore() {
 
         try {
-            // Reads only the last fetched array, with no network request.
-            JsonAnalysis();
+            // Reads only the last fetched array, with no network request; before the first
+            // reply there is none, and the window stays for that reply.
+            if (jsonArray != null) {
+                JsonAnalysis();
+            }
             listview_add.hideFooterView();
         } catch (JSONException e) {
             e.printStackTrace();

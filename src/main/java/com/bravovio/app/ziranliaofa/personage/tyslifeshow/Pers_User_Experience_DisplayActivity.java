@@ -89,9 +89,9 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 	private Context context;
 	private TextView uedl_info_number;
 	/**
-	 * Replies from the worker threads arrive here by msg.what: 1 profile, 2 list page, 3 comment,
-	 * 4 like. The handler is built with the activity, so it runs on the UI thread and may touch
-	 * views.
+	 * Replies from the worker threads arrive here by msg.what: 0 failed request, 1 profile, 2 list
+	 * page, 3 comment, 4 like. The handler is built with the activity, so it runs on the UI thread
+	 * and may touch views.
 	 */
 	private Handler handlers = new Handler() {
 
@@ -99,7 +99,12 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-
+			case 0:// 网络错误
+				refresh_view.onHeaderRefreshComplete();
+				refresh_view.onFooterRefreshComplete();
+				ctrlProgressDialog.stopProgressDialog();
+				tusi("网络连接错误");
+				break;
 			case 1:// 返回体验师信息
 				ctrlProgressDialog.stopProgressDialog();
 				try {
@@ -229,9 +234,9 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 	}
 
 	/**
-	 * index is the adapter position stored by dianzan. ListView children hold only the rows on
-	 * screen, so the position is shifted by the first visible one: index 7 with first visible 5 is
-	 * child 2.
+	 * index is the adapter position the reply was sent for (see dianzan). ListView children hold
+	 * only the rows on screen, so the position is shifted by the first visible one: index 7 with
+	 * first visible 5 is child 2.
 	 */
 	protected void clickpraisereturndata(String string) {
 		JsonDataJudgeTool jsonDataJudgeTool = new JsonDataJudgeTool(string, "点赞之后返回的数据处理");
@@ -241,7 +246,7 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 			View view = uesd_listview.getChildAt(index - firstVisiblePosition);
 			final User_Experience_DisplayAdapter.Heard holder = (User_Experience_DisplayAdapter.Heard) view.getTag();
 
-			adapter.updateclickpraise(jsonDataJudgeTool.getMsg());
+			adapter.updateclickpraise(index, jsonDataJudgeTool.getMsg());
 			adapter.clickpraise(index, holder);
 			ListviewSettingHeight.setListViewHeightBasedOnChildren(uesd_listview);
 
@@ -291,6 +296,7 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 		etComment = (EditText) findViewById(R.id.etComment);
 		btnSendComment = (Button) findViewById(R.id.btnSendComment);
 		uesd_listview = (ListView) findViewById(R.id.uesd_listview);
+		imageLoader = ImageLoader.getInstance();
 		uesd_listview.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 		uesd_listview.setVerticalScrollBarEnabled(true);
 		// The divider height is in pixels.
@@ -323,7 +329,7 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 					String data = HttpUtils.requestFromHttpPost(url, params);
 
 					Message message = new Message();
-					message.what = 1;
+					message.what = data == null ? 0 : 1;
 					message.obj = data;
 					handlers.sendMessage(message);
 
@@ -358,9 +364,9 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 					params.add(new BasicNameValuePair("count", "5"));
 					String data = HttpUtils.requestFromHttpPost(url, params);
 
-					Log.i("data!!!", data.toString());
+					Log.i("data!!!", "" + data);
 					Message message = new Message();
-					message.what = 2;
+					message.what = data == null ? 0 : 2;
 					message.obj = data;
 					handlers.sendMessage(message);
 
@@ -437,13 +443,19 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 
 	@Override
 	public void dianzan(int position, String string) {
-		// Stored for clickpraisereturndata, which locates the row once the like reply arrives.
-		index = position;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", user_id));
 		params.add(new BasicNameValuePair("life_show_id", string));
 		Log.i("life_show_id", "life_show_id===" + string + "+++user_id===" + user_id);
-		ThreadTool threadTool = new ThreadTool(PATHtysLifeDianZan, params, handlers, 4);
+		// The reply comes back with the row it was sent for, which clickpraisereturndata reads from
+		// index, so replies to taps on several rows each change their own row.
+		ThreadTool threadTool = new ThreadTool(PATHtysLifeDianZan, params, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				index = position;
+				handlers.handleMessage(msg);
+			}
+		}, 4);
 		threadTool.startthread();
 	}
 

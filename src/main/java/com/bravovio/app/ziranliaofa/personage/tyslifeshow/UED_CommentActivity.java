@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.melnozo.nettool.HttpUtils;
 
@@ -85,7 +86,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 	private String content2, maincommentname, mainuserid_a;
 	private List<Life_Show_Detail> life_Show_Details = new ArrayList<Life_Show_Detail>();
 	private List<Comment_IMG> comment_Imgs;
-	private List<Comment_LikeInfo> comment_LikeInfos;
+	private List<Comment_LikeInfo> comment_LikeInfos = new ArrayList<Comment_LikeInfo>();
 	private String life_show_id2;
 	private List<String> agreeShow = new ArrayList<String>();
 	// 设置主评论和灰底列表所有信息数据
@@ -115,13 +116,17 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 	/**
 	 * Created on the main thread, so replies that the worker threads post here are handled on the
 	 * UI thread, where views may be touched. Each what value matches one request: 1 detail, 2 main
-	 * comment, 3 like toggle, 4 reply.
+	 * comment, 3 like toggle, 4 reply; 0 is any of them that failed.
 	 */
 	private Handler handlers = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 
 			switch (msg.what) {
+			case 0:
+				ctrlProgressDialog.stopProgressDialog();
+				Toast.makeText(UED_CommentActivity.this, "网络连接错误", Toast.LENGTH_SHORT).show();
+				break;
 			case 1:
 				// 添加点赞过的名字和数据
 				Log.i("详情页面返回数据", msg.obj.toString());
@@ -349,12 +354,12 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 					params.add(new BasicNameValuePair("life_show_id",
 							life_show_id));
 
-					// Blocking POST, run off the main thread. On an exception nothing is posted to
-					// the handler, and the screen keeps its empty views.
+					// Blocking POST, run off the main thread. A failed request is posted as what 0,
+					// and the screen keeps its empty views.
 					String result = HttpUtils.requestFromHttpPost(path, params);
 					Log.i("tys_comment_relaout!!!", life_show_id);
 					Message message = new Message();
-					message.what = 1;
+					message.what = result == null ? 0 : 1;
 					message.obj = result;
 					handlers.sendMessage(message);
 				} catch (Exception e) {
@@ -380,7 +385,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 					String result = HttpUtils.requestFromHttpPost(path, params);
 
 					Message message = new Message();
-					message.what = 3;
+					message.what = result == null ? 0 : 3;
 					message.obj = result;
 					handlers.sendMessage(message);
 				} catch (Exception e) {
@@ -414,7 +419,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 					String result = HttpUtils.requestFromHttpPost(path, params);
 					Log.i("tys_comment_relaout!!!", life_show_id);
 					Message message = new Message();
-					message.what = 2;
+					message.what = result == null ? 0 : 2;
 					message.obj = result;
 					handlers.sendMessage(message);
 				} catch (Exception e) {
@@ -453,7 +458,7 @@ public class UED_CommentActivity extends Activity implements View.OnClickListene
 					String result = HttpUtils.requestFromHttpPost(path, params);
 					Log.i("tys_comment_relaout!!!", life_show_id);
 					Message message = new Message();
-					message.what = 4;
+					message.what = result == null ? 0 : 4;
 					message.obj = result;
 					handlers.sendMessage(message);
 				} catch (Exception e) {

@@ -90,13 +90,13 @@ public class User_Experience_DisplayAdapter extends BaseAdapter{
 				heard.tvAgreeShow=(TextView) convertView.findViewById(R.id.tvAgreeShow);
 				heard.groupView=(LinearLayout) convertView.findViewById(R.id.tys_show_tupan_layout);
 				
-				NinePictureView ninePictureView=new NinePictureView(context, listViewData.get(position).getImg());
-				heard.groupView.addView(ninePictureView.getview());
-				
 				convertView.setTag(heard);
 			}else {
 				heard = (Heard) convertView.getTag();
 			}
+			heard.groupView.removeAllViews();
+			NinePictureView ninePictureView=new NinePictureView(context, listViewData.get(position).getImg());
+			heard.groupView.addView(ninePictureView.getview());
 			
 			heard.uedl_info_number.setText("("+listViewData.get(position).getLike_count()+")");
 			heard.comment_info_number.setText("("+listViewData.get(position).getComment_count()+")");
@@ -198,8 +198,8 @@ public class User_Experience_DisplayAdapter extends BaseAdapter{
 			void dianzan(int position,String life_show_id);
 		}
 		/**
-		 * The tapped row is stored in index before the listener is told, because updateclickpraise
-		 * later applies the server reply to that same row.
+		 * The tapped row is stored in index before the listener is told; the listener hands the row
+		 * back with the server reply to updateclickpraise.
 		 */
 		class ListViewButtonOnClickListener implements View.OnClickListener {
 	         
@@ -217,10 +217,11 @@ public class User_Experience_DisplayAdapter extends BaseAdapter{
 		}
 
 		/**
-		 * like_count must parse as an integer, or NumberFormatException is thrown. "成功关注" marks
-		 * the post liked, appends tys_LikeInfo and adds one.
+		 * Applies the reply to the row it was sent for (index). like_count must parse as an integer,
+		 * or NumberFormatException is thrown. "成功关注" marks the post liked, appends tys_LikeInfo
+		 * and adds one.
 		 */
-		public void updateclickpraise(String message) {
+		public void updateclickpraise(int index, String message) {
 			int like_count=Integer.valueOf(listViewData.get(index).getLike_count());
 			if ("成功关注".equals(message)) {
 				listViewData.get(index).setAgree(true);

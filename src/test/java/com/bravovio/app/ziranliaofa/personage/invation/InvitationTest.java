@@ -10,6 +10,7 @@ import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.ro
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,11 @@ public class InvitationTest {
 		MyInvation_ParentActivity top = next(MyInvation_ParentActivity.class);
 		waitFor(() -> top.findViewById(R.id.ll_myinvat_son).isShown());
 		assertFalse(top.findViewById(R.id.ll_parent_son).isShown());
+
+		// opened again while the parent screens are still open
+		assertNotNull(FlagIsFirst.userparent_id);
+		click(main, R.id.personge_mILinerlayout);
+		PersMyInvatationActivityInfoActivity again = next(PersMyInvatationActivityInfoActivity.class);
+		waitFor(() -> text(again, R.id.mili_parent_name).equals("李四"));
 	}
 }

@@ -8,9 +8,12 @@ import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.pickPicture;
 import static com.bravovio.app.ziranliaofa.personage.tyslifeshow.LifeShowTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The photo album: the user's albums, a new album, photos added to it, the newest photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,10 @@ public class PhotoAlbumTest {
 		ListView themes = (ListView) form.findViewById(R.id.new_photo_list);
 		waitFor(() -> row(themes, "旅行") != null);
 		row(themes, "旅行").findViewById(R.id.listviewnewest_ll_common_checkBox).performClick();
+		// no name: the server refuses and the form stays
+		click(form, R.id.basic_information_tv_finishs);
+		waitFor(() -> "请输入相册名称".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
 		String title = "相册" + System.nanoTime();
 		((TextView) form.findViewById(R.id.listviewnewest_tv_photoname)).setText(title);
 		((TextView) form.findViewById(R.id.listviewnewest_tv_photodescribe)).setText("夏天");
@@ -78,6 +86,12 @@ public class PhotoAlbumTest {
 		waitFor(() -> count(albums, title).equals("1"));
 
 		photo.findViewById(R.id.wiperSwitch1).performClick();
+		photo.getSupportFragmentManager().executePendingTransactions();
+		// a pull up before the first reply has come
+		View newest = photo.findViewById(R.id.listnewest_newest_listView);
+		long t = SystemClock.uptimeMillis();
+		newest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		newest.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0, 0));
 		waitFor(() -> photo.findViewById(R.id.listnewest_newest_listView) != null
 				&& row((ListView) photo.findViewById(R.id.listnewest_newest_listView), desc) != null);
 		View albumsPage = photo.findViewById(R.id.listshow_listView);

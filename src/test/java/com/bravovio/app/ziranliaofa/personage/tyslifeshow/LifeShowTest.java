@@ -6,6 +6,7 @@ import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
+import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.cut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.bravovio.app.ziranliaofa.tool.MyTool;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ProxySelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The life-show feed, a post's detail with likes and comments, publishing, and the star helper. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,100 @@ public class LifeShowTest {
 		assertEquals("6", detail.getIntent().getStringExtra("life_show_id"));
 		waitFor(() -> text(detail, R.id.son_comment_tvAgreeShow).equals("林一,李四"));
 		assertTrue(texts(detail.findViewById(R.id.comment_comment_listview)).contains("林一|"));
+	}
+
+	@Test
+	public void scrollLikesOnTwoRowsAndRecycledRowsKeepToTheirOwnPost() throws Exception {
+		String me = register("13800000004", "123456");
+		login(me, "123456");
+		Pers_User_Experience_DisplayActivity feed = Robolectric.buildActivity(Pers_User_Experience_DisplayActivity.class)
+				.setup().get();
+		ListView list = (ListView) feed.findViewById(R.id.uesd_listview);
+		waitFor(() -> row(list, "四物汤做法分享") != null && row(list, "傍晚公园散步") != null);
+		// a drag on the list
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+
+		// both taps go out before either reply comes back
+		row(list, "四物汤做法分享").findViewById(R.id.uedl_info_dz).performClick();
+		row(list, "傍晚公园散步").findViewById(R.id.uedl_info_dz).performClick();
+		waitFor(() -> texts(row(list, "傍晚公园散步")).contains(me));
+		waitFor(() -> texts(row(list, "四物汤做法分享")).contains(me));
+		assertTrue(texts(row(list, "傍晚公园散步")).contains("(1)|(0)|" + me + ".觉得很赞！|"));
+		assertTrue(texts(row(list, "四物汤做法分享")).contains("(1)|(0)|" + me + ".觉得很赞！|"));
+
+		// the row of the post with one picture, bound to the post with none, and back
+		int one = -1, none = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			String content = ((Ued_ListInfo) list.getAdapter().getItem(i)).getContent();
+			one = content.equals("四物汤做法分享") ? i : one;
+			none = content.equals("傍晚公园散步") ? i : none;
+		}
+		View recycled = list.getAdapter().getView(one, null, list);
+		ViewGroup grid = (ViewGroup) recycled.findViewById(R.id.tys_show_tupan_layout);
+		assertEquals(1, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+		assertEquals(recycled, list.getAdapter().getView(none, recycled, list));
+		assertEquals(1, grid.getChildCount());
+		assertEquals(0, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+		list.getAdapter().getView(one, recycled, list);
+		assertEquals(1, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void feedWithoutNetworkSaysSoAndPullsAgain() throws Exception {
+		login("13800000004", "123456");
+		ShadowToast.reset();
+		ProxySelector net = cut("");
+		Pers_User_Experience_DisplayActivity feed;
+		View refresh;
+		try {
+			feed = Robolectric.buildActivity(Pers_User_Experience_DisplayActivity.class).setup().get();
+			// the header's and the list's request
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			refresh = feed.findViewById(R.id.refresh_view);
+			pull(refresh, 400);
+			waitFor(() -> ShadowToast.shownToastCount() == 3);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProxySelector.setDefault(net);
+		}
+		pull(refresh, 400);
+		ListView list = (ListView) feed.findViewById(R.id.uesd_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void detailWithoutItsReplyLikesAndAFailedCommentSaysSo() throws Exception {
+		String me = register("13800000004", "123456");
+		login(me, "123456");
+		ShadowToast.reset();
+		ProxySelector net = cut("tysLifeShowDetail");
+		UED_CommentActivity detail;
+		try {
+			detail = openDetail("2");
+			waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+			click(detail, R.id.comment_dz);
+			waitFor(() -> text(detail, R.id.son_comment_tvAgreeShow).equals(me));
+			assertEquals("1", text(detail, R.id.comment_dianzan_number));
+			assertEquals(R.drawable.q, icon(detail.findViewById(R.id.comment_dz)));
+		} finally {
+			ProxySelector.setDefault(net);
+		}
+		ShadowToast.reset();
+		net = cut("addTysLifeShowComment");
+		try {
+			click(detail, R.id.comment_cmt);
+			send(detail, "好");
+			waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			ProxySelector.setDefault(net);
+		}
 	}
 
 	private static void send(Activity detail, String text) {
