@@ -1,6 +1,7 @@
 package cn.melnozo.basicinformation;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.cut;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.server;
@@ -30,12 +31,12 @@ import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.bean.UserAddressListBean;
 import com.bravovio.app.ziranliaofa.city.sqldb.MyDBManager;
 import com.bravovio.app.ziranliaofa.city.sqldb.MyTabOperate;
-import com.bravovio.app.ziranliaofa.tool.MyTool;
 import com.torlania.cascade.model.City;
 import com.torlania.cascade.model.County;
 
 import kankan.wheel.widget.WheelView;
 
+import java.net.ProxySelector;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -212,8 +213,7 @@ public class AddressTest {
 	@Test
 	public void progressEndsWhenTheServerCannotBeReached() throws Exception {
 		newUser();
-		String ip = MyTool.IP;
-		MyTool.IP = "http://127.0.0.1:1";// nothing listens there: every request fails
+		ProxySelector net = cut("");// no connection: every request fails
 		try {
 			RecieverAddressAdministrationActivity list = Robolectric.buildActivity(RecieverAddressAdministrationActivity.class)
 					.setup().get();
@@ -232,7 +232,7 @@ public class AddressTest {
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			assertFalse(form.isFinishing());
 		} finally {
-			MyTool.IP = ip;
+			ProxySelector.setDefault(net);
 		}
 	}
 

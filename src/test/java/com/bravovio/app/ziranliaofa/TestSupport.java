@@ -25,7 +25,14 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -116,5 +123,25 @@ public final class TestSupport {
 	/** The row the list's adapter shows at the position, with the listeners it sets. */
 	public static View row(AdapterView<?> list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	/**
+	 * No network for the calls whose address holds the part ("" for all): they go to a proxy that is not there.
+	 * Returns the selector to put back.
+	 */
+	public static ProxySelector cut(String part) {
+		ProxySelector net = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(uri.toString().contains(part)
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		return net;
 	}
 }

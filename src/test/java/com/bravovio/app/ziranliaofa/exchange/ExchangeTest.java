@@ -1,6 +1,7 @@
 package com.bravovio.app.ziranliaofa.exchange;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.cut;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
@@ -28,14 +29,7 @@ import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.bravovio.app.ziranliaofa.store.StoreMoreSupp_InfoActivity;
 import com.bravovio.app.ziranliaofa.store.productinfo.Store_Product_information_Activity;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,26 +66,6 @@ public class ExchangeTest {
 			}
 		}
 		return false;
-	}
-
-	/**
-	 * No network for the calls whose address holds the part ("" for all): they go to a proxy that is not there.
-	 * Returns the selector to put back.
-	 */
-	public static ProxySelector cut(String part) {
-		ProxySelector net = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(uri.toString().contains(part)
-						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
-		return net;
 	}
 
 	@Test

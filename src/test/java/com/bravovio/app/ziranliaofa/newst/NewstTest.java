@@ -1,13 +1,13 @@
 package com.bravovio.app.ziranliaofa.newst;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.cut;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.started;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.chatLogged;
-import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.cut;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.logOut;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.row;
 import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.textIn;

@@ -1,6 +1,7 @@
 package com.bravovio.app.ziranliaofa.personage.gwc;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.cut;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.row;
 import static com.bravovio.app.ziranliaofa.TestSupport.started;
@@ -27,14 +28,7 @@ import com.bravovio.app.ziranliaofa.personage.GWC_Goods;
 import com.bravovio.app.ziranliaofa.weixinpay.PayActivity;
 import com.bravovio.app.ziranliaofa.zfbalipays.ZFBPayActivity;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,17 +155,7 @@ public class CartTest {
 	@Test
 	public void failedRequestsCloseTheLoadingDialogAndKeepTheRows() throws Exception {
 		MyGWCActivity cart = cart();
-		ProxySelector direct = ProxySelector.getDefault();
-		ProxySelector.setDefault(new ProxySelector() {// no connection: every request goes to a closed port
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress address, IOException e) {
-			}
-		});
+		ProxySelector direct = cut("");// no connection: every request fails
 		try {
 			Robolectric.buildActivity(MyGWCActivity.class).setup();// the cart as the entry opens it
 			waitFor(() -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,12 +1,12 @@
 package com.bravovio.app.ziranliaofa.personage.tyslifeshow;
 
 import static com.bravovio.app.ziranliaofa.TestSupport.click;
+import static com.bravovio.app.ziranliaofa.TestSupport.cut;
 import static com.bravovio.app.ziranliaofa.TestSupport.login;
 import static com.bravovio.app.ziranliaofa.TestSupport.next;
 import static com.bravovio.app.ziranliaofa.TestSupport.register;
 import static com.bravovio.app.ziranliaofa.TestSupport.text;
 import static com.bravovio.app.ziranliaofa.TestSupport.waitFor;
-import static com.bravovio.app.ziranliaofa.exchange.ExchangeTest.cut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
