@@ -187,8 +187,7 @@ public class PersongeFragment extends Fragment {
 					}
 					
 				}else{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intentms = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intentms);
@@ -206,7 +205,7 @@ public class PersongeFragment extends Fragment {
 						startActivity(intenti1);
 					}
 				}else{
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intents = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intents);
@@ -230,7 +229,7 @@ public class PersongeFragment extends Fragment {
 						startActivity(intent);
 					}
 				}else{
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intentgwcs = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intentgwcs);

@@ -263,7 +263,7 @@ public class User_FeedBackActivity extends MyBaseActivity {
 			// reply.
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(getApplicationContext(), "网络异常", 0).show();
+				Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 			case 1://请求服务列表
 				Log.i("反馈返回数据", msg.obj.toString());

@@ -90,10 +90,10 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yongjintixian);
-        // Shows 480 px converted to dp as a toast; 0 is Toast.LENGTH_SHORT.
+        // Shows 480 px converted to dp as a toast.
         int kuang=DensityUtil.px2dip(getApplicationContext(), 480);
         String kaungdu=String.valueOf(kuang);
-        Toast.makeText(getApplicationContext(), kaungdu, 0).show();
+        Toast.makeText(getApplicationContext(), kaungdu, Toast.LENGTH_SHORT).show();
 		// Must come before both loads, because it sets user_id and the views the handler writes
 		// to.
 		InitView();
