@@ -483,7 +483,7 @@ public class PersongeFragment extends Fragment {
 					"===========" + jsonObject.getString("status").equals("200"));
 			// Nothing is reset and the popup stays open unless status is the string "200".
 			if (jsonObject.getString("status").equals("200")) {
-				YunTongXunState.isLoain=false;
+				YunTongXunState.isLogin=false;
 				SUCCESS=0;
 				Log.i("SUCCESS", "SUCCESS2========="+SUCCESS);
 				ECDeviceKit.logout(new OnLogoutSDKListener() {

@@ -180,14 +180,14 @@ public class PersonalTabTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		click(main, R.id.personage_layout);
-		waitFor(() -> YunTongXunState.isLoain);
+		waitFor(() -> YunTongXunState.isLogin);
 
 		click(main, R.id.per_login_cancel);
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.positiveButton).performClick();
 		started(LoginActivity.class);
 		assertFalse(popup.isShowing());
-		assertFalse(YunTongXunState.isLoain);
+		assertFalse(YunTongXunState.isLogin);
 		assertTrue(ShadowLog.getLogsForTag("ECDeviceKit").stream().anyMatch(l -> l.msg.equals("unInitial")));
 		assertEquals("", app.getLogin_Info().getUser_id());
 		assertFalse(SPUtils.contains(app, "user_id"));

@@ -60,7 +60,7 @@ private int SUCCESS;
 							public void onSetPersonInfoComplete(ECError e, int arg1) {
 								if (200 == e.errorCode) {
 									Log.i("errorCode", "errorCode"+e.errorCode);
-									YunTongXunState.isLoain=true;
+									YunTongXunState.isLogin=true;
 									SUCCESS=e.errorCode;
 									Log.i("SUCCESS", "SUCCESS1========="+SUCCESS);
 								}
@@ -82,7 +82,7 @@ private int SUCCESS;
 		Log.i("errorCode", "onError(Exception exception)这一句迎来干嘛");
 	}
 	public void startlogin() {
-		if (!YunTongXunState.isLoain) {
+		if (!YunTongXunState.isLogin) {
 			application=(MyApplication) context.getApplicationContext();
 			User_Login_Info mUser_Login_Info =application.getLogin_Info();
 			if (mUser_Login_Info!=null) { //非空判断

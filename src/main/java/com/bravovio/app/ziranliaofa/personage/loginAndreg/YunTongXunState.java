@@ -6,5 +6,5 @@ package com.bravovio.app.ziranliaofa.personage.loginAndreg;
  */
 public class YunTongXunState {
 
-	public static boolean isLoain=false; //判断是否自动登录，成功后并再次登录前isLoain都为true
+	public static boolean isLogin=false; //判断是否自动登录，成功后并再次登录前isLogin都为true
 }

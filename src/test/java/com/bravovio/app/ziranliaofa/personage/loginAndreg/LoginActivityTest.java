@@ -91,10 +91,10 @@ public class LoginActivityTest {
 
 	@Test
 	public void mainScreenLogsIntoImOnceWithTheUsersVoipAccount() throws Exception {
-		YunTongXunState.isLoain = false;
+		YunTongXunState.isLogin = false;
 		String phone = register(REFERRER, "pw1234");
 		String voip = ((MyApplication) login(phone, "pw1234").getApplication()).getLogin_Info().getVoipAccount();
-		waitFor(() -> YunTongXunState.isLoain);
+		waitFor(() -> YunTongXunState.isLogin);
 		assertTrue(ShadowToast.showedToast("连接成功"));
 		assertEquals(1, inits(voip));
 
