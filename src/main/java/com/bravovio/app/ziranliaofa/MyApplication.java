@@ -130,7 +130,7 @@ public class MyApplication extends Application {
     public String getmlatitude(){
        return mlatitude;
     }
-    public String getmLatitude(){
+    public String getmLongitude(){
         return mlongitude;
     }
 }
