@@ -207,9 +207,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 						Log.i("登录返回数据", msg.obj.toString());
 
-						String msgString = jsonObject.getString("status");
+						String status = jsonObject.getString("status");
 						String msgz = jsonObject.getString("msg");
-						if (msgString.equals("200")) {
+						if (status.equals("200")) {
 
 							loadlogindata(msg.obj.toString());
 

@@ -291,9 +291,9 @@ public class Regfirst extends MyBaseActivity implements View.OnClickListener {
 			case 1:
 				try {
 					JSONObject jsonObject = new JSONObject(msg.obj.toString());
-					String msgString = jsonObject.getString("status");
+					String status = jsonObject.getString("status");
 					String msgz = jsonObject.getString("msg");
-					if (msgString.equals("200")) {
+					if (status.equals("200")) {
 						SMSSDK.submitVerificationCode("86", phoneNums,reg1_password_edit.getText().toString());
 					} else {
 						tusi(msgz);

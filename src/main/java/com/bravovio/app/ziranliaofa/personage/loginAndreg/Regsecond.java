@@ -130,9 +130,9 @@ public class Regsecond extends MyBaseActivity {
 					Log.i("注册第二个页面返回数据", msg.obj.toString());
 					JSONObject jsonObject = new JSONObject(msg.obj.toString());
 					Log.i("zhuce运行",msg.obj.toString()+"abc");
-					String msgString = jsonObject.getString("status");
+					String status = jsonObject.getString("status");
 					String msgz = jsonObject.getString("msg");
-					if (msgString.equals("200")) {
+					if (status.equals("200")) {
 						Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
 
 						Intent intents = new Intent(getApplicationContext(), Regthree.class);

@@ -146,9 +146,9 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 				if(yanzheng_password_edit.getText().length()==4){
 					try {
 						JSONObject jsonObject=new JSONObject(msg.obj.toString());
-						String msgString=jsonObject.getString("status");
+						String status=jsonObject.getString("status");
 						String msgz=jsonObject.getString("msg");
-						if(msgString.equals("200")){
+						if(status.equals("200")){
 							SMSSDK.submitVerificationCode("86",phoneNums, yanzheng_password_edit.getText().toString());
 							}else{
 							tusi(msgz);

@@ -76,9 +76,9 @@ public class ReviseMiMaQueRenActivity extends MyBaseActivity implements View.OnC
 			case 1:
 				try {
 					JSONObject jsonObject = new JSONObject(msg.obj.toString());
-					String msgString = jsonObject.getString("status");
+					String status = jsonObject.getString("status");
 					String msgz = jsonObject.getString("msg");
-					if (msgString.equals("200")) {
+					if (status.equals("200")) {
 						Intent intents = new Intent(getApplicationContext(),
 								LoginActivity.class);
 						startActivity(intents);
