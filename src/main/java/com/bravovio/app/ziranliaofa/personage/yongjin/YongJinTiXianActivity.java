@@ -115,7 +115,6 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				String way_id=draw_Ways.get(position).getWay_id();
-				String icon=draw_Ways.get(position).getName();
 				Intent intent=new Intent(getApplicationContext(), ZhiFuBaoLieBiaoActivity.class);
 				intent.putExtra("way_id", way_id);
 				startActivity(intent);
@@ -170,10 +169,6 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 			@Override
 			public void run() {
 				try {
-					String url=PathZhiFu;
-					
-                    List<NameValuePair> pairs=new ArrayList<>();
-					
 					String data = HttpUtil.queryStringForPost(PathZhiFu);
 					if (data!= null) {
 						Message message = handler.obtainMessage();
