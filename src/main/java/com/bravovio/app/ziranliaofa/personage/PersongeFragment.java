@@ -429,11 +429,11 @@ public class PersongeFragment extends Fragment {
 	 */
 	protected void Myjson(String json) {
 		try {
-			JSONObject jsonObject3 = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			// Expects the shape {"data":{"user":{...}}} with name, yongjin, points, validity,
 			// vip_rank_id and headurl.
-			JSONObject jsonObject2 = jsonObject3.getJSONObject("data");
-			JSONObject jsonObject = jsonObject2.getJSONObject("user");
+			JSONObject data = root.getJSONObject("data");
+			JSONObject jsonObject = data.getJSONObject("user");
 			person_tv1.setText(jsonObject.getString("name"));
 			person_button1.setText("佣金:￥" + jsonObject.getString("yongjin")
 					+ "元");

@@ -208,11 +208,11 @@ public class User_FeedBackActivity extends MyBaseActivity {
 						names.add(new BasicNameValuePair("user_id", user_id));
 						names.add(new BasicNameValuePair("content", content));
 						names.add(new BasicNameValuePair("contact", contact));
-						String request = HttpUtils.requestFromHttpPost(request_url, names);
-						if (request != null) {
+						String result = HttpUtils.requestFromHttpPost(request_url, names);
+						if (result != null) {
 							Message msg = handler.obtainMessage();
 							msg.what = 2;
-							msg.obj = request;
+							msg.obj = result;
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
@@ -231,8 +231,8 @@ public class User_FeedBackActivity extends MyBaseActivity {
 	public List<Customer_Services> MyJson(String json){
 		try {
 			Log.i("反馈", "eee");
-			JSONObject object2 = new JSONObject(json);
-			JSONObject object = object2.getJSONObject("data");
+			JSONObject root = new JSONObject(json);
+			JSONObject object = root.getJSONObject("data");
 			JSONArray array1 = object.getJSONArray("customer_services");
 			Log.i("反馈", "fff");
 			for (int k = 0; k < array1.length(); k++) {

@@ -67,9 +67,9 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 					// Expects {"data":{"user_info":{"yongjin":...}}}. A missing key throws
 					// JSONException, which is printed and leaves the balance text unchanged.
 					JSONObject jsonObject=new JSONObject(msg.obj.toString());
-					JSONObject jsonObject2=jsonObject.getJSONObject("data");
-					JSONObject jsonObject3=jsonObject2.getJSONObject("user_info");
-					yongjin=jsonObject3.getString("yongjin");
+					JSONObject data=jsonObject.getJSONObject("data");
+					JSONObject user_info=data.getJSONObject("user_info");
+					yongjin=user_info.getString("yongjin");
 					yongjin_number_tv.setText("当前账户佣金："+yongjin+"元");
 				} catch (JSONException e) {
 					e.printStackTrace();
