@@ -50,38 +50,38 @@ public class PerSonage_VipAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder heard = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
-			heard = new ViewHolder();
+			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.personge_vip_item_info, null);
 
-			heard.vip_info_price = (TextView) convertView
+			viewHolder.vip_info_price = (TextView) convertView
 					.findViewById(R.id.vip_info_price);
-			heard.send_price_time = (TextView) convertView
+			viewHolder.send_price_time = (TextView) convertView
 					.findViewById(R.id.send_price_time);
-			heard.vip_button = (Button) convertView
+			viewHolder.vip_button = (Button) convertView
 					.findViewById(R.id.vip_button);
 
-			convertView.setTag(heard);
+			convertView.setTag(viewHolder);
 
 		} else {
-			heard = (ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 
 		}
 
 
 		// Name and price are joined with nothing between, e.g. "Gold" and "99" give "Gold99元".
-		heard.vip_info_price.setText(list.get(position).getVip_name()
+		viewHolder.vip_info_price.setText(list.get(position).getVip_name()
 				+ list.get(position).getPrice() + "元");
 		// Setting empty text clears a recycled row's old value. about must not be null here.
 		if (list.get(position).getAbout().equals("")) {
-			heard.send_price_time.setText("");
+			viewHolder.send_price_time.setText("");
 		}else {
-			heard.send_price_time.setText("("+list.get(position).getAbout()+")");
+			viewHolder.send_price_time.setText("("+list.get(position).getAbout()+")");
 		}
 		// Set on every bind, since a recycled view would otherwise report its previous position.
-		heard.vip_button.setOnClickListener(new View.OnClickListener() {
+		viewHolder.vip_button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -99,8 +99,8 @@ public class PerSonage_VipAdapter extends BaseAdapter {
 
 
 	public void setOnAdapterHandleListener(
-			OnAdapterHandleListener onAdapterHandleListener2) {
-		this.onAdapterHandleListener = onAdapterHandleListener2;
+			OnAdapterHandleListener onAdapterHandleListener) {
+		this.onAdapterHandleListener = onAdapterHandleListener;
 		Log.i("hhaa", "setOnAdapterHandleListener--------");
 	}
 
