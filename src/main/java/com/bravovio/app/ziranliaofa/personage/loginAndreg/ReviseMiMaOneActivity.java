@@ -80,13 +80,13 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 			if (judgePhoneNums(phoneNums)) {
 				SMSSDK.getVerificationCode("86", phoneNums);
 				yanzheng_get_veri_code_tv.setClickable(false);
-				yanzheng_get_veri_code_tv.setText("重新发送(" + i + ")");
+				yanzheng_get_veri_code_tv.setText("重新发送(" + countdown + ")");
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						for (; i > 0; i--) {
+						for (; countdown > 0; countdown--) {
 							handler.sendEmptyMessage(-9);
-							if (i <= 0) {
+							if (countdown <= 0) {
 								break;
 							}
 							try {
@@ -204,11 +204,11 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == -9) {
-				yanzheng_get_veri_code_tv.setText("重新发送(" + i + ")");
+				yanzheng_get_veri_code_tv.setText("重新发送(" + countdown + ")");
 			} else if (msg.what == -8) {
 				yanzheng_get_veri_code_tv.setText("获取验证码");
 				yanzheng_get_veri_code_tv.setClickable(true);
-				i = 30;
+				countdown = 30;
 			} else {
 				int event = msg.arg1;
 				int result = msg.arg2;
@@ -233,6 +233,6 @@ public class ReviseMiMaOneActivity extends MyBaseActivity implements View.OnClic
 			}
 		}
 
-	};int i = 30;
+	};int countdown = 30;
 
 }
