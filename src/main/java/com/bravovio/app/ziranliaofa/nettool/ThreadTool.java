@@ -14,20 +14,20 @@ public class ThreadTool {
 	private String path;
 	private List<NameValuePair> params;
 	private Handler handler;
-	private int numbers;
+	private int what;
 
 	public ThreadTool(String path, List<NameValuePair> params, Handler handler,
-			int numbers) {
+			int what) {
 
 		this.path = path;
 		this.params = params;
 		this.handler = handler;
-		this.numbers = numbers;
+		this.what = what;
 
 	}
 
 	/**
-	 * Posts in a background thread. The handler gets what = numbers with the body as obj, or what
+	 * Posts in a background thread. The handler gets the given what with the body as obj, or what
 	 * = 0 when the body is "0" or the request failed.
 	 */
 	public void startthread() {
@@ -47,7 +47,7 @@ public class ThreadTool {
 
 						} else {
 
-							message.what = numbers;
+							message.what = what;
 							message.obj = datas;
 
 						}
