@@ -12,13 +12,13 @@ public class CtrlProgressDialog {
 	 */
 	private CustomProgressDialog progressDialog = null;
 	private Context context;
-	private String teString =null;
+	private String message =null;
 	
 	
-	public CtrlProgressDialog(Context context, String teString) {
+	public CtrlProgressDialog(Context context, String message) {
 		super();
 		this.context = context;
-		this.teString = teString;
+		this.message = message;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class CtrlProgressDialog {
 		if (progressDialog == null) {
 			progressDialog = CustomProgressDialog.createDialog(context);
 
-			progressDialog.setMessage(teString);
+			progressDialog.setMessage(message);
 		}
 		progressDialog.show();
 	}
