@@ -27,12 +27,12 @@ public class MyNotificationManager {
 	private boolean flag = false;
 
 	public MyNotificationManager(Context context, String text,
-			String From_account, boolean flag2) {
+			String From_account, boolean flag) {
 		mContext = context;
 		mtext = text;
 		mName = From_account;
-		flag = flag2;
-		// Counting happens here, so building an instance with flag2 true already adds one message
+		this.flag = flag;
+		// Counting happens here, so building an instance with flag true already adds one message
 		// for that sender.
 		messagenumber(From_account);
 	}
