@@ -187,8 +187,7 @@ public class PersongeFragment extends Fragment {
 					}
 					
 				}else{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intentms = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intentms);
@@ -206,7 +205,7 @@ public class PersongeFragment extends Fragment {
 						startActivity(intenti1);
 					}
 				}else{
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intents = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intents);
@@ -230,7 +229,7 @@ public class PersongeFragment extends Fragment {
 						startActivity(intent);
 					}
 				}else{
-					Toast.makeText(context, "您还没有登录,请您先登录", 0).show();
+					Toast.makeText(context, "您还没有登录,请您先登录", Toast.LENGTH_SHORT).show();
 					Intent intentgwcs = new Intent(
 							PersongeFragment.this.context, LoginActivity.class);
 					startActivity(intentgwcs);
@@ -430,11 +429,11 @@ public class PersongeFragment extends Fragment {
 	 */
 	protected void Myjson(String json) {
 		try {
-			JSONObject jsonObject3 = new JSONObject(json);
+			JSONObject root = new JSONObject(json);
 			// Expects the shape {"data":{"user":{...}}} with name, yongjin, points, validity,
 			// vip_rank_id and headurl.
-			JSONObject jsonObject2 = jsonObject3.getJSONObject("data");
-			JSONObject jsonObject = jsonObject2.getJSONObject("user");
+			JSONObject data = root.getJSONObject("data");
+			JSONObject jsonObject = data.getJSONObject("user");
 			person_tv1.setText(jsonObject.getString("name"));
 			person_button1.setText("佣金:￥" + jsonObject.getString("yongjin")
 					+ "元");
@@ -484,7 +483,7 @@ public class PersongeFragment extends Fragment {
 					"===========" + jsonObject.getString("status").equals("200"));
 			// Nothing is reset and the popup stays open unless status is the string "200".
 			if (jsonObject.getString("status").equals("200")) {
-				YunTongXunState.isLoain=false;
+				YunTongXunState.isLogin=false;
 				SUCCESS=0;
 				Log.i("SUCCESS", "SUCCESS2========="+SUCCESS);
 				ECDeviceKit.logout(new OnLogoutSDKListener() {

@@ -67,9 +67,9 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 					// Expects {"data":{"user_info":{"yongjin":...}}}. A missing key throws
 					// JSONException, which is printed and leaves the balance text unchanged.
 					JSONObject jsonObject=new JSONObject(msg.obj.toString());
-					JSONObject jsonObject2=jsonObject.getJSONObject("data");
-					JSONObject jsonObject3=jsonObject2.getJSONObject("user_info");
-					yongjin=jsonObject3.getString("yongjin");
+					JSONObject data=jsonObject.getJSONObject("data");
+					JSONObject user_info=data.getJSONObject("user_info");
+					yongjin=user_info.getString("yongjin");
 					yongjin_number_tv.setText("当前账户佣金："+yongjin+"元");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -90,10 +90,10 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yongjintixian);
-        // Shows 480 px converted to dp as a toast; 0 is Toast.LENGTH_SHORT.
+        // Shows 480 px converted to dp as a toast.
         int kuang=DensityUtil.px2dip(getApplicationContext(), 480);
         String kaungdu=String.valueOf(kuang);
-        Toast.makeText(getApplicationContext(), kaungdu, 0).show();
+        Toast.makeText(getApplicationContext(), kaungdu, Toast.LENGTH_SHORT).show();
 		// Must come before both loads, because it sets user_id and the views the handler writes
 		// to.
 		InitView();
@@ -115,7 +115,6 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				String way_id=draw_Ways.get(position).getWay_id();
-				String icon=draw_Ways.get(position).getName();
 				Intent intent=new Intent(getApplicationContext(), ZhiFuBaoLieBiaoActivity.class);
 				intent.putExtra("way_id", way_id);
 				startActivity(intent);
@@ -170,10 +169,6 @@ public class YongJinTiXianActivity extends MyBaseActivity implements View.OnClic
 			@Override
 			public void run() {
 				try {
-					String url=PathZhiFu;
-					
-                    List<NameValuePair> pairs=new ArrayList<>();
-					
 					String data = HttpUtil.queryStringForPost(PathZhiFu);
 					if (data!= null) {
 						Message message = handler.obtainMessage();
