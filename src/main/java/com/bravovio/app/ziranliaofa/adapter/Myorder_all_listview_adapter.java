@@ -13,7 +13,6 @@ import cn.melnozo.nettool.LoadBitmapByBitmapUtils;
 
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.bean.AllOrderGoodsBean;
-import com.bravovio.app.ziranliaofa.bean.OrderGoodsBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 		
 		for(int i=0 ;i<list.size();i++){
 			Log.i("集合", "list.toString()"+list.get(i).getOrder_goods().toString());
-			Log.i("集合", "list.toString()"+((OrderGoodsBean) list.get(i).getOrder_goods().get(0)).toString());
+			Log.i("集合", "list.toString()"+list.get(i).getOrder_goods().get(0).toString());
 		}
 	}
 
@@ -113,19 +112,19 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 		viewholder.myorder_all_listView_tv_shop_order_Processing.setText(list
 				.get(position).getAdd_time());
 		Log.i("运行", "1" + list.get(position).getAdd_time());
-		viewholder.myorder_all_listView_tv_good_name.setText(((OrderGoodsBean) list.get(position)
-				.getOrder_goods().get(0)).getGoods_name());
+		viewholder.myorder_all_listView_tv_good_name.setText(list.get(position)
+				.getOrder_goods().get(0).getGoods_name());
 		// Prefixes the count with "x": a buy number of 3 shows "x3".
-		viewholder.buy_order_buynumber.setText("x"+((OrderGoodsBean) list.get(position)
-				.getOrder_goods().get(0)).getBuy_number());
+		viewholder.buy_order_buynumber.setText("x"+list.get(position)
+				.getOrder_goods().get(0).getBuy_number());
 		viewholder.myorder_all_listView_tv_good_price.setText(list
 				.get(position).getOrder_amount());
 		// An empty goods_attr shows "属性：无", so the row never keeps a recycled row's attribute
 		// text. getGoods_attr must not return null.
-		if (!(((OrderGoodsBean) list.get(position).getOrder_goods().get(0)).getGoods_attr()
+		if (!(list.get(position).getOrder_goods().get(0).getGoods_attr()
 				.equals(""))) {
-			viewholder.myorder_all_listView_tv_good_color.setText(((OrderGoodsBean) list.get(
-					position).getOrder_goods().get(0)).getGoods_attr());
+			viewholder.myorder_all_listView_tv_good_color.setText(list.get(
+					position).getOrder_goods().get(0).getGoods_attr());
 		} else {
 			viewholder.myorder_all_listView_tv_good_color.setText("属性：无");
 		}
@@ -147,8 +146,8 @@ public class Myorder_all_listview_adapter extends BaseAdapter {
 
 		// Loads the goods image with the parent's context into the row's image view.
 		LoadBitmapByBitmapUtils.loadBitmap(parent.getContext(),
-				viewholder.myorder_all_listView_iv_shop_img, ((OrderGoodsBean) list.get(position)
-						.getOrder_goods().get(0)).getGoods_img());
+				viewholder.myorder_all_listView_iv_shop_img, list.get(position)
+						.getOrder_goods().get(0).getGoods_img());
 
 		return view;
 	}

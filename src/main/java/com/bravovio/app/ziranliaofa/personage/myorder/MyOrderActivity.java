@@ -21,7 +21,6 @@ import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.adapter.Myorder_all_listview_adapter;
 import com.bravovio.app.ziranliaofa.adapter.ViewPagerAdapter;
 import com.bravovio.app.ziranliaofa.bean.AllOrderGoodsBean;
-import com.bravovio.app.ziranliaofa.bean.OrderGoodsBean;
 import com.bravovio.app.ziranliaofa.nettool.ThreadTool;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.bravovio.app.ziranliaofa.pulltorefresh.PullListView;
@@ -802,19 +801,19 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 	public void pinglun(int position) {
 		// The review screen opens only when both rec_id and goods_id are non-null. Otherwise the
 		// tap does nothing.
-		if (((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods().get(0))
+		if (waitevaluatelist.get(position).getOrder_goods().get(0)
 				.getRec_id() != null
-				&& ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-						.get(0)).getGoods_id() != null) {
+				&& waitevaluatelist.get(position).getOrder_goods()
+						.get(0).getGoods_id() != null) {
 			Intent evaluteintent = new Intent(getApplicationContext(),
 					MyOrderReviewActivity.class);
-			String url = ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-					.get(0)).getGoods_img();
+			String url = waitevaluatelist.get(position).getOrder_goods()
+					.get(0).getGoods_img();
 			evaluteintent.putExtra("goodsimgurl", url);
-			evaluteintent.putExtra("rec_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(0)).getRec_id());
-			evaluteintent.putExtra("goods_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(0)).getGoods_id());
+			evaluteintent.putExtra("rec_id", waitevaluatelist.get(position)
+					.getOrder_goods().get(0).getRec_id());
+			evaluteintent.putExtra("goods_id", waitevaluatelist.get(position)
+					.getOrder_goods().get(0).getGoods_id());
 			// REQUESTCODE lets onActivityResult match this result. A result code of 2 there
 			// reloads the review list.
 			startActivityForResult(evaluteintent, REQUESTCODE);
