@@ -163,8 +163,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				if (allorderpage > 1) {
 					myorder_all_listView.stopLoadMore();
 				}
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "网络错误", 1).show();
+				Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_LONG).show();
 				break;
 			case 1:// 全部订单
 				Log.i("全部订单加载", msg.obj.toString() + "数据订单");
@@ -826,7 +825,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				+ "=====resultCode" + "data" + "====data");
 		super.onActivityResult(requestCode, resultCode, data);
 		// 评价完成后重新加载待评价列表
-		if (resultCode == 2 && requestCode == REQUESTCODE) {
+		if (resultCode == MyOrderReviewActivity.RESULT_REVIEWED && requestCode == REQUESTCODE) {
 			resultCodeindex = resultCode;
 			Log.i("返回后运行了", "是的");
 			addwaitevaluate();
