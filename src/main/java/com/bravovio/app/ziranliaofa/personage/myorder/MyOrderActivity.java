@@ -68,7 +68,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 	// 待评价//
 	private TextView myorder_tv_wait_evaluate;
 	private PullListView header_myorder_tv_wait_evaluate;
-	private PullListView header_myorder_tv_wait_receiving;
+	private PullListView myorder_wait_evalute_listview;
 
 	private MyorderWaitEvaluteListviewAdapter myorder_wait_evalute_listview_adapter;
 	private ImageView iv_all;// 全部底线
@@ -155,8 +155,8 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 					header_myorder__waiting_goods.stopLoadMore();
 				}
 				if (waitevaluatefresh) {
-					header_myorder_tv_wait_receiving.stopRefresh();
-					header_myorder_tv_wait_receiving.stopLoadMore();
+					myorder_wait_evalute_listview.stopRefresh();
+					myorder_wait_evalute_listview.stopLoadMore();
 				}
 				// A failed load-more on the all-orders tab is still closed here even though
 				// onLoadMore has cleared allorderfresh, because the page is above 1 by then.
@@ -236,11 +236,11 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				Log.i("userid", user_id);
 				if (waitevaluatefresh) {
 					waitevaluatelist.clear();
-					header_myorder_tv_wait_receiving.stopRefresh();
+					myorder_wait_evalute_listview.stopRefresh();
 				}
 				if (waitevaluatepage > 1) {
 					waitevaluatepage++;
-					header_myorder_tv_wait_receiving.stopLoadMore();
+					myorder_wait_evalute_listview.stopLoadMore();
 				}
 				allorderJsonInformation = new OrderJsonInformation(msg.obj
 						.toString());
@@ -264,12 +264,12 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			// rows.
 			myorder_wait_evalute_listview_adapter = new MyorderWaitEvaluteListviewAdapter(
 					this, list, this);
-			header_myorder_tv_wait_receiving.setAdapter(myorder_wait_evalute_listview_adapter);
+			myorder_wait_evalute_listview.setAdapter(myorder_wait_evalute_listview_adapter);
 		}
 		if (waitevaluatepage > 1) {
 			myorder_wait_evalute_listview_adapter = new MyorderWaitEvaluteListviewAdapter(
 					this, list, this);
-			header_myorder_tv_wait_receiving.setAdapter(myorder_wait_evalute_listview_adapter);
+			myorder_wait_evalute_listview.setAdapter(myorder_wait_evalute_listview_adapter);
 		}
 	}
 
@@ -438,11 +438,11 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				.findViewById(R.id.myorder_waiting_goods_listView);
 		header_myorder__waiting_goods.setOnListViewListener(this);
 
-		// The review tab's list is held in header_myorder_tv_wait_receiving. Handler case 5 and
+		// The review tab's list is held in myorder_wait_evalute_listview. Handler case 5 and
 		// setwaitevaluatelist use this field.
-		header_myorder_tv_wait_receiving = (PullListView) views.get(4)
+		myorder_wait_evalute_listview = (PullListView) views.get(4)
 				.findViewById(R.id.myorder_wait_evalute_listview);
-		header_myorder_tv_wait_receiving.setOnListViewListener(this);
+		myorder_wait_evalute_listview.setOnListViewListener(this);
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			}
 			waitevaluatefresh = false;
 			waitevaluatepage = 1;
-			header_myorder_tv_wait_receiving.stopLoadMore();
+			myorder_wait_evalute_listview.stopLoadMore();
 			break;
 
 		}
