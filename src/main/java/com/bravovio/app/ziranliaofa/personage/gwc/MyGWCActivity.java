@@ -45,7 +45,7 @@ public class MyGWCActivity extends Activity implements
 	private final static String PATHGWC = MyTool.IP+"/index.php/App/shopping/shoppingCart";// 购物车的网址
 	private final static String genxinGWC = MyTool.IP+"/index.php/App/shopping/UpdateShoppingCart";// 更新购物车的网址
 	private final static String deletGWC = MyTool.IP+"/index.php/App/shopping/deleteShoppingCart";// 删除购物车的网址
-	private String removeprogram;
+	private String chosen_cart_ids;
 	CheckBox checkBox;
 	TextView tv_shop_catback, gwc_delet;
 	List<String> list = new ArrayList<String>();
@@ -105,7 +105,7 @@ public class MyGWCActivity extends Activity implements
 			// Goods are removed from the adapter only on status "200".
 			if("200".equals(code)){
 				gwc_ListviewAdapter.deletegoods();	
-				removeprogram = "";// 已删除的不能再结算
+				chosen_cart_ids = "";// 已删除的不能再结算
 				
 			}
 		} catch (JSONException e) {
@@ -188,12 +188,12 @@ public class MyGWCActivity extends Activity implements
 		
 		// The order screen opens only when at least one item is chosen, and it receives the
 		// comma-joined cart_ids as allcart_id.
-		if (removeprogram != null && !removeprogram.equals("")) {
+		if (chosen_cart_ids != null && !chosen_cart_ids.equals("")) {
 			Intent intent = new Intent(getApplicationContext(),
 					GWC_QueRen_OrderActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("user_id", user_id);
-			bundle.putString("allcart_id", removeprogram);
+			bundle.putString("allcart_id", chosen_cart_ids);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}
@@ -216,7 +216,7 @@ public class MyGWCActivity extends Activity implements
 			public void run() {
 				List<NameValuePair > params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("user_id", user_id));// 用户的ID
-				params.add(new BasicNameValuePair("cart_id", removeprogram));// 选中的购物车ID
+				params.add(new BasicNameValuePair("cart_id", chosen_cart_ids));// 选中的购物车ID
 				String infoJosnData = HttpUtils.requestFromHttpPost(
 						deletGWC, params);
 				Message msg = new Message();
@@ -248,11 +248,11 @@ public class MyGWCActivity extends Activity implements
 		
 		}
 		if (sb.length() > 0) {
-		    removeprogram=sb.deleteCharAt(sb.length() - 1).toString();
-		   Log.i("removeprogram", removeprogram.toString());
+		    chosen_cart_ids=sb.deleteCharAt(sb.length() - 1).toString();
+		   Log.i("removeprogram", chosen_cart_ids.toString());
 		  
 		} else {
-			removeprogram = "";
+			chosen_cart_ids = "";
 		}
 		//判断选择全部是否选中
 
