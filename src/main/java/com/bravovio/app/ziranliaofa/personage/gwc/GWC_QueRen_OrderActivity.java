@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class GWC_QueRen_OrderActivity extends MyBaseActivity {
 	private TextView gwc_order_tvback;
 	private RelativeLayout my_order_imglayout;
-	private android.widget.ScrollView scrollView1;
+	private ScrollView scrollView1;
 	private RelativeLayout gwc_order_bar_return;
 	/**
 	 * Posted by the confirm button to create the order; its reply arrives as message 2.
@@ -130,8 +130,7 @@ public class GWC_QueRen_OrderActivity extends MyBaseActivity {
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 						params.add(new BasicNameValuePair("user_id", user_id));
-						String cart_id2 = cart_id;
-						params.add(new BasicNameValuePair("cart_id", cart_id2));
+						params.add(new BasicNameValuePair("cart_id", cart_id));
 
 						String string = HttpUtils.requestFromHttpPost(url,
 								params);
@@ -225,8 +224,7 @@ public class GWC_QueRen_OrderActivity extends MyBaseActivity {
 				String url = checkoutGWC;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("user_id", user_id));
-				String cart_id2 = cart_id;
-				params.add(new BasicNameValuePair("cart_id", cart_id2));
+				params.add(new BasicNameValuePair("cart_id", cart_id));
 
 				String string = HttpUtils.requestFromHttpPost(url, params);
 				Message message = new Message();
