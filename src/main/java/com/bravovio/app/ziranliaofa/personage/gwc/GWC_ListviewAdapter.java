@@ -187,7 +187,6 @@ public class GWC_ListviewAdapter extends BaseAdapter {
 			int position =(Integer) cb.getTag();
 			list.get(position).setChoosed(flag);
 			
-			GWC_Goods goods = list.get(position);
 			float totalPrice = getTotalPrice();
 			onAdapterHandleListeners.select(list, flag, totalPrice);
 		}
