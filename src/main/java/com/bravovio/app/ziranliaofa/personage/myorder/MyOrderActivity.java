@@ -618,14 +618,14 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		// order_status, pay_status and shipping_status. To ship, to receive and to review all send
 		// 2 and 1 for the first two and vary shipping_status (0, 2, 5). Unpaid sends 0 for all
 		// three.
-		List<NameValuePair> waitreceivedparams = new ArrayList<NameValuePair>();
-		waitreceivedparams.add(new BasicNameValuePair("user_id", user_id));
-		waitreceivedparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
-		waitreceivedparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
-		waitreceivedparams.add(new BasicNameValuePair("shipping_status", "5"));// 配送状态
+		List<NameValuePair> waitevaluateparams = new ArrayList<NameValuePair>();
+		waitevaluateparams.add(new BasicNameValuePair("user_id", user_id));
+		waitevaluateparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
+		waitevaluateparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
+		waitevaluateparams.add(new BasicNameValuePair("shipping_status", "5"));// 配送状态
 		Log.i("Json", "1");
 		ThreadTool waitvaluatethreadTool = new ThreadTool(orderURL,
-				waitreceivedparams, handler, 5);
+				waitevaluateparams, handler, 5);
 		waitvaluatethreadTool.startthread();
 
 	}
@@ -636,9 +636,9 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		deliveryparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
 		deliveryparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
 		deliveryparams.add(new BasicNameValuePair("shipping_status", "0"));// 配送状态
-		ThreadTool nopaymentthread = new ThreadTool(orderURL, deliveryparams,
+		ThreadTool deliverythread = new ThreadTool(orderURL, deliveryparams,
 				handler, 3);
-		nopaymentthread.startthread();
+		deliverythread.startthread();
 
 	}
 
