@@ -21,7 +21,6 @@ import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.adapter.Myorder_all_listview_adapter;
 import com.bravovio.app.ziranliaofa.adapter.ViewPagerAdapter;
 import com.bravovio.app.ziranliaofa.bean.AllOrderGoodsBean;
-import com.bravovio.app.ziranliaofa.bean.OrderGoodsBean;
 import com.bravovio.app.ziranliaofa.nettool.ThreadTool;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
 import com.bravovio.app.ziranliaofa.pulltorefresh.PullListView;
@@ -69,7 +68,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 	// 待评价//
 	private TextView myorder_tv_wait_evaluate;
 	private PullListView header_myorder_tv_wait_evaluate;
-	private PullListView header_myorder_tv_wait_receiving;
+	private PullListView myorder_wait_evalute_listview;
 
 	private MyorderWaitEvaluteListviewAdapter myorder_wait_evalute_listview_adapter;
 	private ImageView iv_all;// 全部底线
@@ -156,16 +155,15 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 					header_myorder__waiting_goods.stopLoadMore();
 				}
 				if (waitevaluatefresh) {
-					header_myorder_tv_wait_receiving.stopRefresh();
-					header_myorder_tv_wait_receiving.stopLoadMore();
+					myorder_wait_evalute_listview.stopRefresh();
+					myorder_wait_evalute_listview.stopLoadMore();
 				}
 				// A failed load-more on the all-orders tab is still closed here even though
 				// onLoadMore has cleared allorderfresh, because the page is above 1 by then.
 				if (allorderpage > 1) {
 					myorder_all_listView.stopLoadMore();
 				}
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "网络错误", 1).show();
+				Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_LONG).show();
 				break;
 			case 1:// 全部订单
 				Log.i("全部订单加载", msg.obj.toString() + "数据订单");
@@ -238,11 +236,11 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				Log.i("userid", user_id);
 				if (waitevaluatefresh) {
 					waitevaluatelist.clear();
-					header_myorder_tv_wait_receiving.stopRefresh();
+					myorder_wait_evalute_listview.stopRefresh();
 				}
 				if (waitevaluatepage > 1) {
 					waitevaluatepage++;
-					header_myorder_tv_wait_receiving.stopLoadMore();
+					myorder_wait_evalute_listview.stopLoadMore();
 				}
 				allorderJsonInformation = new OrderJsonInformation(msg.obj
 						.toString());
@@ -266,12 +264,12 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			// rows.
 			myorder_wait_evalute_listview_adapter = new MyorderWaitEvaluteListviewAdapter(
 					this, list, this);
-			header_myorder_tv_wait_receiving.setAdapter(myorder_wait_evalute_listview_adapter);
+			myorder_wait_evalute_listview.setAdapter(myorder_wait_evalute_listview_adapter);
 		}
 		if (waitevaluatepage > 1) {
 			myorder_wait_evalute_listview_adapter = new MyorderWaitEvaluteListviewAdapter(
 					this, list, this);
-			header_myorder_tv_wait_receiving.setAdapter(myorder_wait_evalute_listview_adapter);
+			myorder_wait_evalute_listview.setAdapter(myorder_wait_evalute_listview_adapter);
 		}
 	}
 
@@ -440,11 +438,11 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				.findViewById(R.id.myorder_waiting_goods_listView);
 		header_myorder__waiting_goods.setOnListViewListener(this);
 
-		// The review tab's list is held in header_myorder_tv_wait_receiving. Handler case 5 and
+		// The review tab's list is held in myorder_wait_evalute_listview. Handler case 5 and
 		// setwaitevaluatelist use this field.
-		header_myorder_tv_wait_receiving = (PullListView) views.get(4)
+		myorder_wait_evalute_listview = (PullListView) views.get(4)
 				.findViewById(R.id.myorder_wait_evalute_listview);
-		header_myorder_tv_wait_receiving.setOnListViewListener(this);
+		myorder_wait_evalute_listview.setOnListViewListener(this);
 	}
 
 	/**
@@ -620,14 +618,14 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		// order_status, pay_status and shipping_status. To ship, to receive and to review all send
 		// 2 and 1 for the first two and vary shipping_status (0, 2, 5). Unpaid sends 0 for all
 		// three.
-		List<NameValuePair> waitreceivedparams = new ArrayList<NameValuePair>();
-		waitreceivedparams.add(new BasicNameValuePair("user_id", user_id));
-		waitreceivedparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
-		waitreceivedparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
-		waitreceivedparams.add(new BasicNameValuePair("shipping_status", "5"));// 配送状态
+		List<NameValuePair> waitevaluateparams = new ArrayList<NameValuePair>();
+		waitevaluateparams.add(new BasicNameValuePair("user_id", user_id));
+		waitevaluateparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
+		waitevaluateparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
+		waitevaluateparams.add(new BasicNameValuePair("shipping_status", "5"));// 配送状态
 		Log.i("Json", "1");
 		ThreadTool waitvaluatethreadTool = new ThreadTool(orderURL,
-				waitreceivedparams, handler, 5);
+				waitevaluateparams, handler, 5);
 		waitvaluatethreadTool.startthread();
 
 	}
@@ -638,9 +636,9 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 		deliveryparams.add(new BasicNameValuePair("order_status", "2"));// 订单状态
 		deliveryparams.add(new BasicNameValuePair("pay_status", "1"));// 支付状态
 		deliveryparams.add(new BasicNameValuePair("shipping_status", "0"));// 配送状态
-		ThreadTool nopaymentthread = new ThreadTool(orderURL, deliveryparams,
+		ThreadTool deliverythread = new ThreadTool(orderURL, deliveryparams,
 				handler, 3);
-		nopaymentthread.startthread();
+		deliverythread.startthread();
 
 	}
 
@@ -791,7 +789,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 			}
 			waitevaluatefresh = false;
 			waitevaluatepage = 1;
-			header_myorder_tv_wait_receiving.stopLoadMore();
+			myorder_wait_evalute_listview.stopLoadMore();
 			break;
 
 		}
@@ -802,19 +800,19 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 	public void pinglun(int position) {
 		// The review screen opens only when both rec_id and goods_id are non-null. Otherwise the
 		// tap does nothing.
-		if (((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods().get(0))
+		if (waitevaluatelist.get(position).getOrder_goods().get(0)
 				.getRec_id() != null
-				&& ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-						.get(0)).getGoods_id() != null) {
+				&& waitevaluatelist.get(position).getOrder_goods()
+						.get(0).getGoods_id() != null) {
 			Intent evaluteintent = new Intent(getApplicationContext(),
 					MyOrderReviewActivity.class);
-			String url = ((OrderGoodsBean) waitevaluatelist.get(position).getOrder_goods()
-					.get(0)).getGoods_img();
+			String url = waitevaluatelist.get(position).getOrder_goods()
+					.get(0).getGoods_img();
 			evaluteintent.putExtra("goodsimgurl", url);
-			evaluteintent.putExtra("rec_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(0)).getRec_id());
-			evaluteintent.putExtra("goods_id", ((OrderGoodsBean) waitevaluatelist.get(position)
-					.getOrder_goods().get(0)).getGoods_id());
+			evaluteintent.putExtra("rec_id", waitevaluatelist.get(position)
+					.getOrder_goods().get(0).getRec_id());
+			evaluteintent.putExtra("goods_id", waitevaluatelist.get(position)
+					.getOrder_goods().get(0).getGoods_id());
 			// REQUESTCODE lets onActivityResult match this result. A result code of 2 there
 			// reloads the review list.
 			startActivityForResult(evaluteintent, REQUESTCODE);
@@ -827,7 +825,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener,
 				+ "=====resultCode" + "data" + "====data");
 		super.onActivityResult(requestCode, resultCode, data);
 		// 评价完成后重新加载待评价列表
-		if (resultCode == 2 && requestCode == REQUESTCODE) {
+		if (resultCode == MyOrderReviewActivity.RESULT_REVIEWED && requestCode == REQUESTCODE) {
 			resultCodeindex = resultCode;
 			Log.i("返回后运行了", "是的");
 			addwaitevaluate();
