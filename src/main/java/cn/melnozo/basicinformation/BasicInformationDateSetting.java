@@ -88,7 +88,7 @@ public class BasicInformationDateSetting extends Activity {
 			switch (msg.what) {
 			// 请求失败
 			case 0:
-				Toast.makeText(BasicInformationDateSetting.this.getApplicationContext(), "网络错误", 1).show();
+				Toast.makeText(BasicInformationDateSetting.this.getApplicationContext(), "网络错误", Toast.LENGTH_LONG).show();
 				break;
 			// 请求成功
 			case 1:
@@ -108,7 +108,7 @@ public class BasicInformationDateSetting extends Activity {
 			}
 			else
 			{
-				Toast.makeText(getApplicationContext(), "数据加载错误", 1).show();
+				Toast.makeText(getApplicationContext(), "数据加载错误", Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -152,7 +152,7 @@ public class BasicInformationText extends Activity {
 			// 请求失败
 			case 0:
 				Log.i("运行", "444");
-				Toast.makeText(BasicInformationText.this.getApplicationContext(), "网络错误", 1).show();
+				Toast.makeText(BasicInformationText.this.getApplicationContext(), "网络错误", Toast.LENGTH_LONG).show();
 				break;
 			// 请求成功
 			case 1:
@@ -207,7 +207,7 @@ public class BasicInformationText extends Activity {
      protected void myJson(String dataString) {
      	if(dataString=="0")
      	{			
-     		Toast.makeText(getApplicationContext(), "网络异常", 1).show();
+     		Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_LONG).show();
      		Log.i("运行", "666");
      	}
      	else{
