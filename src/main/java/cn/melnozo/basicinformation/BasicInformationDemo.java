@@ -45,7 +45,7 @@ public class BasicInformationDemo extends Activity implements OnClickListener {
 		intent.putExtras(bundle);
 		// -1 is RESULT_OK. It is delivered with the extras to whoever started this activity once
 		// it finishes.
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 	}
 
 }
