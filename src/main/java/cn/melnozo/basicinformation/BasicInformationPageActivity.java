@@ -41,7 +41,7 @@ public class BasicInformationPageActivity extends Activity implements View.OnCli
 	private TextView basic_information_et_registration_time;// 注册时间
 	private String getUserURL = MyTool.IP + "/index.php/App/user/getUser";// 用户信息接口
 	// 修改页面返回的结果码
-	private static final int RESULT_NICKNAME = 2, RESULT_SEX = 3, RESULT_SIGNATURE = 4;
+	static final int RESULT_NICKNAME = 2, RESULT_SEX = 3, RESULT_SIGNATURE = 4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

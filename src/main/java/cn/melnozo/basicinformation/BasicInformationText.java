@@ -162,7 +162,7 @@ public class BasicInformationText extends Activity {
 				intent.putExtra("qianming", qianming);
 				// Code 4 and the "qianming" extra carry the submitted signature back to the
 				// caller.
-				setResult(4, intent);
+				setResult(BasicInformationPageActivity.RESULT_SIGNATURE, intent);
 				// myJson finishes with this result on status 200 and withdraws it otherwise.
 				myJson(msg.obj.toString());
 				break;

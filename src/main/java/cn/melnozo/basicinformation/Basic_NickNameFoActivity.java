@@ -146,7 +146,7 @@ private Handler handler=new Handler(){
 			String nickname=text;
 			Intent intent=new Intent();
 			intent.putExtra("nickname",nickname);
-			Basic_NickNameFoActivity.this.setResult(2, intent);
+			Basic_NickNameFoActivity.this.setResult(BasicInformationPageActivity.RESULT_NICKNAME, intent);
 			// myJson finishes with this result on status 200 and withdraws it otherwise.
 			myJson(msg.obj.toString());
 			break;

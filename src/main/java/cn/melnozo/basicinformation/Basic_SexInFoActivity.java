@@ -174,13 +174,13 @@ private void textThreads() {
 			case 1://男
 				Intent intent=new Intent();
 				intent.putExtra("sex","男");
-				Basic_SexInFoActivity.this.setResult(3, intent);
+				Basic_SexInFoActivity.this.setResult(BasicInformationPageActivity.RESULT_SEX, intent);
 				Basic_SexInFoActivity.this.finish();
 				break;
 			case 2://女
 				Intent intents=new Intent();
 				intents.putExtra("sex","女");
-				Basic_SexInFoActivity.this.setResult(3, intents);
+				Basic_SexInFoActivity.this.setResult(BasicInformationPageActivity.RESULT_SEX, intents);
 				Basic_SexInFoActivity.this.finish();
 				break;
 			default:
