@@ -228,21 +228,21 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 		// would point into the old list.
 		mCurrentCityName = mcitysDatas[pCurrent];
 		initcountysDatas(mCurrentCityName);
-		// Same one-entry fallback as for cities, so updateConuty can always read index 0.
+		// Same one-entry fallback as for cities, so updateCounty can always read index 0.
 		if(mCountyDatas == null){
 			mCountyDatas = new String[]{""};
 		}
 		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, mCountyDatas));
 		mViewDistrict.setCurrentItem(0);
 		
-		updateConuty();
+		updateCounty();
 		
 	}
 	
 	/**
 	 * 记录当前选中的县
 	 */
-	private void updateConuty() {
+	private void updateCounty() {
 		int pCurrent = mViewDistrict.getCurrentItem();
 		// This name feeds both the address text and the district lookup in threadStart.
 		mViewDistrictName = mCountyDatas[pCurrent];
@@ -454,7 +454,7 @@ public class NewRecieverAddressActivity extends BaseActivity implements View.OnC
 		} else if (wheel == mViewCity) {
 			updateAreas();
 		} else if (wheel == mViewDistrict) {
-			updateConuty();
+			updateCounty();
 		}
 	}
 	

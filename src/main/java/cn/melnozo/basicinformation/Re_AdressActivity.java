@@ -216,11 +216,11 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
 		mViewDistrict.setCurrentItem(0);
 		// Cascade: a province change rebuilds cities, which rebuilds districts, which sets the
 		// district name.
-		updateConuty();
+		updateCounty();
 		
 	}
 	//更新区的信息
-	private void updateConuty() {
+	private void updateCounty() {
 		int pCurrent = mViewDistrict.getCurrentItem();
 		mViewDistrictName = mCountyDatas[pCurrent];
 	}
@@ -444,7 +444,7 @@ public class Re_AdressActivity extends BaseActivity implements View.OnClickListe
         } else if (wheel == mViewCity) {
             updateAreas();
         } else if (wheel == mViewDistrict) {
-            updateConuty();
+            updateCounty();
         }
 	};
 }
