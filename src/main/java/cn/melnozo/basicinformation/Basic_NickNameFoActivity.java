@@ -38,7 +38,7 @@ public class Basic_NickNameFoActivity extends Activity {
 	 * Same endpoint the sex screen posts to; the server tells the two updates apart by the field
 	 * names sent.
 	 */
-	private String signatureURL=InternetName.InternetName()+"index.php/App/user/updateOneUser";
+	private String nicknameURL=InternetName.InternetName()+"index.php/App/user/updateOneUser";
 	private String text;
 	private MyApplication myApplication;
 	private JSONObject jsonObject;
@@ -105,7 +105,7 @@ private void textThread() {
 				 params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("nick_name",text));
 				params.add(new BasicNameValuePair("user_id",user_id));
-				 dataString=HttpUtils.requestFromHttpPost(signatureURL,params);
+				 dataString=HttpUtils.requestFromHttpPost(nicknameURL,params);
                  Log.i("运行la !!!la ", String.valueOf(dataString));
 					Message message=new Message();
 					if(dataString!=null){
