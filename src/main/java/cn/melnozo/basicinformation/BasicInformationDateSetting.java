@@ -205,17 +205,17 @@ public class BasicInformationDateSetting extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String ageString = HttpUtils.requestFromHttpPost(basicinformationURL, params);
+				String resultString = HttpUtils.requestFromHttpPost(basicinformationURL, params);
 				Message message=new Message();
-				if (ageString!=null) {
+				if (resultString!=null) {
 					//上传失败
-					if (ageString=="0") {
+					if (resultString=="0") {
 						message.what=0;
 					}
 					//上传成功
 					else {
 						message.what=1;	
-						message.obj=ageString;
+						message.obj=resultString;
 					}
 				}
 				else {
