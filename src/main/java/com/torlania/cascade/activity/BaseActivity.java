@@ -78,11 +78,11 @@ public class BaseActivity extends Activity {
 		 int id = Integer.parseInt(mProvince.get(mCurrentProviceName));
 		 // The id parsed above is only logged. A name missing from mProvince makes parseInt throw.
 		 Logger.i("城市", "id------------"+id);
-		 String isda = mProvince.get(mCurrentProviceName);
-		 Logger.i("城市", "isda------------"+isda);
+		 String provinceId = mProvince.get(mCurrentProviceName);
+		 Logger.i("城市", "isda------------"+provinceId);
 		 MyTabOperate	myTabOperate = new MyTabOperate(
 					myDBManager.getDatabase());
-		 List<City> listcity = myTabOperate.findcity(isda);
+		 List<City> listcity = myTabOperate.findcity(provinceId);
 		 Logger.i("城市", "listcity----------------"+listcity.toString());
 		 mcitysDatas = new String[listcity.size()];
 		 for (int i = 0; i < listcity.size(); i++) {
