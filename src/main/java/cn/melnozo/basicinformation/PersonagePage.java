@@ -105,7 +105,7 @@ public class PersonagePage extends Activity implements View.OnClickListener{
 		private void add_review_listview() {
 			Log.i("出错", "1");
 			//测试数据
-			fun();
+			addSampleData();
 			// The list lives in the review page's view, not the activity layout, so it is looked
 			// up there.
 			review_listview = (ListView)reviewLayout.findViewById(R.id.review_listview);
@@ -115,7 +115,7 @@ public class PersonagePage extends Activity implements View.OnClickListener{
 				review_listview.setAdapter(reviewListviewAdapteradapter);
 				Log.i("出错", "4");
 		}
-		public void fun()
+		public void addSampleData()
 		{
 			Log.i("出错", "5");
 		    //模拟数据

@@ -108,7 +108,7 @@ public class TorlaNiaDemoActivity extends Activity implements View.OnClickListen
 	 * 页面三 Viewpager控件 评论Listview
 	 */
 	private void add_review_listview() {
-		fun();
+		addSampleData();
 		Log.i("出错", "6");
 		review_listview = (ListView) reviewLayout
 				.findViewById(R.id.review_listview);
@@ -118,7 +118,7 @@ public class TorlaNiaDemoActivity extends Activity implements View.OnClickListen
 		review_listview.setAdapter(reviewListviewAdapteradapter);
 	}
 
-	public void fun() {
+	public void addSampleData() {
 		Log.i("出错", "5");
 		// Appends the entries "1" to "20"; each call adds another 20 because listss is never
 		// cleared.

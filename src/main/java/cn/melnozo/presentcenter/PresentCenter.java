@@ -64,9 +64,9 @@ public class PresentCenter extends Activity implements View.OnClickListener {
         ViewPagerAdapter header_adapter = new ViewPagerAdapter(views);
         present_center_vp.setAdapter(header_adapter);
         present_center_vp.setOnPageChangeListener(new huadong());
-        // fun must fill listss before the three adapters are built. All three share this one list
+        // addSampleData must fill listss before the three adapters are built. All three share this one list
         // instance, so a later change to it affects every page once each adapter is notified.
-        fun();
+        addSampleData();
         present_center_lv_unclaimed = (ListView) views.get(0).findViewById(R.id.present_center_lv_unclaimed);
         PresentCenterUnclaimedAdapter pcuAdapter = new PresentCenterUnclaimedAdapter(
                 getApplicationContext(), listss);
@@ -92,7 +92,7 @@ public class PresentCenter extends Activity implements View.OnClickListener {
     /**
      * Adds the strings "1" to "20", so each page's list gets 20 rows.
      */
-    private void fun() {
+    private void addSampleData() {
         for (int i = 1; i <= 20; i++) {
             listss.add(i + "");
         }
