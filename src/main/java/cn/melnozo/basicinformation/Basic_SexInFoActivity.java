@@ -54,7 +54,7 @@ public class Basic_SexInFoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//访问网络
-				textThread();
+				sexManThread();
 			}
 		});
 		sexwoman.setOnClickListener(new View.OnClickListener() {
@@ -62,16 +62,16 @@ public class Basic_SexInFoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//访问网络
-				textThreads();
+				sexWomanThread();
 			}
 		});
 	}
 
 /**
- * Posts sex=1; a status "200" reply maps to message 1, shown as 男. textThreads is the same with
+ * Posts sex=1; a status "200" reply maps to message 1, shown as 男. sexWomanThread is the same with
  * sex=2 and message 2.
  */
-private void textThread() {
+private void sexManThread() {
 	new Thread(new Runnable() {
 		private String user_id;
 		private ArrayList<NameValuePair> params;
@@ -118,7 +118,7 @@ private void textThread() {
 		}
 	}).start();
 }
-private void textThreads() {
+private void sexWomanThread() {
 	new Thread(new Runnable() {
 		private String user_id;
 		private ArrayList<NameValuePair> params;
