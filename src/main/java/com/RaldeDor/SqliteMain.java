@@ -58,8 +58,8 @@ public class SqliteMain extends Activity {
 					    String msg=jsonObject.getString("msg");
 					    Log.i("!!!!!!!!!!status", status.toString());
 					    Log.i("!!!!!!!!!!msg", msg.toString());
-						JSONObject datasiejsonObject=jsonObject.getJSONObject("data");
-						JSONArray citys=datasiejsonObject.getJSONArray("region");
+						JSONObject dataJsonObject=jsonObject.getJSONObject("data");
+						JSONArray citys=dataJsonObject.getJSONArray("region");
 						Log.i("======citys====", citys.toString());
 						// A missing or mistyped key throws and ends the loop, but rows already
 						// inserted stay.
