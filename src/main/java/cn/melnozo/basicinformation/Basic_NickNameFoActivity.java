@@ -38,7 +38,7 @@ public class Basic_NickNameFoActivity extends Activity {
 	 * Same endpoint the sex screen posts to; the server tells the two updates apart by the field
 	 * names sent.
 	 */
-	private String signatureURL=InternetName.InternetName()+"index.php/App/user/updateOneUser";
+	private String nicknameURL=InternetName.InternetName()+"index.php/App/user/updateOneUser";
 	private String text;
 	private MyApplication myApplication;
 	private JSONObject jsonObject;
@@ -105,7 +105,7 @@ private void textThread() {
 				 params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("nick_name",text));
 				params.add(new BasicNameValuePair("user_id",user_id));
-				 dataString=HttpUtils.requestFromHttpPost(signatureURL,params);
+				 dataString=HttpUtils.requestFromHttpPost(nicknameURL,params);
                  Log.i("运行la !!!la ", String.valueOf(dataString));
 					Message message=new Message();
 					if(dataString!=null){
@@ -146,7 +146,7 @@ private Handler handler=new Handler(){
 			String nickname=text;
 			Intent intent=new Intent();
 			intent.putExtra("nickname",nickname);
-			Basic_NickNameFoActivity.this.setResult(2, intent);
+			Basic_NickNameFoActivity.this.setResult(BasicInformationPageActivity.RESULT_NICKNAME, intent);
 			// myJson finishes with this result on status 200 and withdraws it otherwise.
 			myJson(msg.obj.toString());
 			break;

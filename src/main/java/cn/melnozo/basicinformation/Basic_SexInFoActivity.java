@@ -54,7 +54,7 @@ public class Basic_SexInFoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//访问网络
-				textThread();
+				sexManThread();
 			}
 		});
 		sexwoman.setOnClickListener(new View.OnClickListener() {
@@ -62,16 +62,16 @@ public class Basic_SexInFoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				//访问网络
-				textThreads();
+				sexWomanThread();
 			}
 		});
 	}
 
 /**
- * Posts sex=1; a status "200" reply maps to message 1, shown as 男. textThreads is the same with
+ * Posts sex=1; a status "200" reply maps to message 1, shown as 男. sexWomanThread is the same with
  * sex=2 and message 2.
  */
-private void textThread() {
+private void sexManThread() {
 	new Thread(new Runnable() {
 		private String user_id;
 		private ArrayList<NameValuePair> params;
@@ -118,7 +118,7 @@ private void textThread() {
 		}
 	}).start();
 }
-private void textThreads() {
+private void sexWomanThread() {
 	new Thread(new Runnable() {
 		private String user_id;
 		private ArrayList<NameValuePair> params;
@@ -174,13 +174,13 @@ private void textThreads() {
 			case 1://男
 				Intent intent=new Intent();
 				intent.putExtra("sex","男");
-				Basic_SexInFoActivity.this.setResult(3, intent);
+				Basic_SexInFoActivity.this.setResult(BasicInformationPageActivity.RESULT_SEX, intent);
 				Basic_SexInFoActivity.this.finish();
 				break;
 			case 2://女
 				Intent intents=new Intent();
 				intents.putExtra("sex","女");
-				Basic_SexInFoActivity.this.setResult(3, intents);
+				Basic_SexInFoActivity.this.setResult(BasicInformationPageActivity.RESULT_SEX, intents);
 				Basic_SexInFoActivity.this.finish();
 				break;
 			default:
