@@ -34,7 +34,6 @@ import cn.melnozo.nettool.LoadBitmapByBitmapUtils;
 import com.torlania.cascade.activity.BaseActivity;
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
-import com.bravovio.app.ziranliaofa.bean.SubAttrBean;
 import com.bravovio.app.ziranliaofa.city.sqldb.MyDBManager;
 import com.bravovio.app.ziranliaofa.exchange.store_buy.Store_GrideViewAdapter.OnAdapterHandleListener;
 import com.bravovio.app.ziranliaofa.order.payment.OrderPaymentActivity;
@@ -967,7 +966,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void select(int position, List<GoodsChoiceAttrBean> data, int sign) {
 
-		a_id = ((SubAttrBean) data.get(sign).getSub_attr().get(position)).getA_id();
+		a_id = data.get(sign).getSub_attr().get(position).getA_id();
 		attrid = data.get(sign).getAttr_id();
 		arrt.put(attrid, a_id);// key 存入 每个属性的id，value存入 属性id对应的a_id
 		Log.i("goods_attr", "goods_attr---------" + arrt.toString());

@@ -350,8 +350,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		product_information_head_tv_price=(TextView)findViewById(R.id.product_information_head_tv_price);
 		product_information_top_tv_Details=(TextView)findViewById(R.id.product_information_top_tv_Details);
 		product_information_top_tv_Comment=(TextView)findViewById(R.id.product_information_top_tv_Comment);
-		product_information_top_view_Details=(View)findViewById(R.id.product_information_top_view_Details);
-		product_information_top_view_Comment=(View)findViewById(R.id.product_information_top_view_Comment);
+		product_information_top_view_Details=findViewById(R.id.product_information_top_view_Details);
+		product_information_top_view_Comment=findViewById(R.id.product_information_top_view_Comment);
 		product_information_shop_cart=(ImageView)findViewById(R.id.product_information_shop_cart);
 		//可滑动高度的ViewPager
 		MyViewPagerAdapter dapter=new MyViewPagerAdapter(viewss);
