@@ -102,7 +102,7 @@ public class Store_DaoHang_Classfy_InfoActivity extends Activity {
 				addshuju(msg.obj.toString());
 				break;
 			case 0:
-				Toast.makeText(getApplicationContext(), "网络异常", 0).show();
+				Toast.makeText(getApplicationContext(), "网络异常", Toast.LENGTH_SHORT).show();
 				break;
 
 			}

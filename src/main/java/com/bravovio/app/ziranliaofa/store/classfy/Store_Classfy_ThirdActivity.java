@@ -121,8 +121,7 @@ public class Store_Classfy_ThirdActivity extends Activity implements  View.OnCli
 			switch (msg.what) {
 
 			case 0:
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(Store_Classfy_ThirdActivity.this.getApplicationContext(), "没有网络啦", 0).show();
+				Toast.makeText(Store_Classfy_ThirdActivity.this.getApplicationContext(), "没有网络啦", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				Log.i("三级分类返回数据", msg.obj.toString());
