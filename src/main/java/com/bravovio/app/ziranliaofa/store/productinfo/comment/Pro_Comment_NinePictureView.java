@@ -65,8 +65,7 @@ public class Pro_Comment_NinePictureView {
 	    		LinearLayout.LayoutParams.MATCH_PARENT,
 	    		LinearLayout.LayoutParams.WRAP_CONTENT,1.0f); 
 		LinearLayout AllLayout=new LinearLayout(context);
-		// 1 is LinearLayout.VERTICAL, so rows stack; 0 in the rows below is HORIZONTAL.
-		AllLayout.setOrientation(1);
+		AllLayout.setOrientation(LinearLayout.VERTICAL);
 		bitmapUtils = new BitmapUtils(context);
   		if(imageCount==1){
   			 
@@ -89,7 +88,7 @@ public class Pro_Comment_NinePictureView {
   		if(imageCount>1&&imageCount<=3){
   			//照片布局
   			LinearLayout lL_GridView=new LinearLayout(context);
-  			lL_GridView.setOrientation(0);
+  			lL_GridView.setOrientation(LinearLayout.HORIZONTAL);
   			for (int i = 0; i < imageCount; i++) {
   				url = list.get(i).getImg_url();  				
   	 			//图片附加到父布局中  
@@ -107,10 +106,10 @@ public class Pro_Comment_NinePictureView {
   		if(imageCount>3&&imageCount<=6){
   			//照片布局
   			LinearLayout lL_GridView=new LinearLayout(context);
-  			lL_GridView.setOrientation(0);
+  			lL_GridView.setOrientation(LinearLayout.HORIZONTAL);
   			lL_GridView.setLayoutParams(lLayoutlayoutParams);
   		    LinearLayout lLayoutRow2 =  new LinearLayout(context);
-  		    lLayoutRow2.setOrientation(0);
+  		    lLayoutRow2.setOrientation(LinearLayout.HORIZONTAL);
 			//第一行显示前三张
 			for (int i = 0; i < 3; i++) {
 				url = list.get(i).getImg_url();
@@ -144,13 +143,13 @@ public class Pro_Comment_NinePictureView {
   		if(imageCount>6&&imageCount<=9){
           //照片布局：9张照片
 			LinearLayout lL_GridView=new LinearLayout(context);
-			lL_GridView.setOrientation(0);
+			lL_GridView.setOrientation(LinearLayout.HORIZONTAL);
 			//第二行
 			LinearLayout lLayoutRow2 =  new LinearLayout(context);
-			lLayoutRow2.setOrientation(0);
+			lLayoutRow2.setOrientation(LinearLayout.HORIZONTAL);
 			//第三行
 			LinearLayout lLayoutRow3 =  new LinearLayout(context);
-			lLayoutRow3.setOrientation(0);
+			lLayoutRow3.setOrientation(LinearLayout.HORIZONTAL);
 			for (int i = 0; i < 3; i++) {
 	 			//图片附加到父布局中   第一行
 				url = list.get(i).getImg_url();
