@@ -231,17 +231,17 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		webSettings.setLoadWithOverviewMode(true);
 		pro_inf_wv_content.loadUrl(urlss);
 	}
-	protected String goodsdescriptionjson(String urlsss) {
+	protected String goodsdescriptionjson(String json) {
 		// Stays null on any parse failure or missing key; case 3 skips the WebView load when it
 		// gets null.
-		String jj = null;
+		String goodDesc = null;
 		try {
-			JSONObject jsonObject=new JSONObject(urlsss);
+			JSONObject jsonObject=new JSONObject(json);
 			JSONObject object = jsonObject.getJSONObject("data");
-			jj=object.getString("goodDesc");
+			goodDesc=object.getString("goodDesc");
 		} catch (JSONException e) {
 		}
-		return jj;
+		return goodDesc;
 	}
 
 	/**
@@ -354,8 +354,8 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		product_information_top_view_Comment=findViewById(R.id.product_information_top_view_Comment);
 		product_information_shop_cart=(ImageView)findViewById(R.id.product_information_shop_cart);
 		//可滑动高度的ViewPager
-		MyViewPagerAdapter dapter=new MyViewPagerAdapter(viewss);
-		product_information_midlle_viewpager.setAdapter(dapter);
+		MyViewPagerAdapter adapter=new MyViewPagerAdapter(viewss);
+		product_information_midlle_viewpager.setAdapter(adapter);
 		// Each page selection resizes the pager to that page and recolours the tabs; selecting
 		// page 1 also requests the comments.
 		product_information_midlle_viewpager.setOnPageChangeListener(new huadong());
@@ -848,9 +848,9 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	/**
 	 * 功能描述:解析体验师数据
 	 */
-	public List<Pro_Info_Ty_ListInfo> MyJsonLeft(String urlss)
+	public List<Pro_Info_Ty_ListInfo> MyJsonLeft(String json)
 	{ try {
-		JSONObject jsonObject=new JSONObject(urlss);
+		JSONObject jsonObject=new JSONObject(json);
 		String status = jsonObject.getString("status");
 		String msg = jsonObject.getString("msg");
 		JSONObject object = jsonObject.getJSONObject("data");
@@ -881,9 +881,9 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	 * Writes to views directly, so it must run on the main thread; it is only called from handler
 	 * case 2.
 	 */
-	public List<Pro_Info_Head_Attr> MyJsonTop(String urlss){
+	public List<Pro_Info_Head_Attr> MyJsonTop(String json){
 		try {
-			JSONObject jsonObject=new JSONObject(urlss);
+			JSONObject jsonObject=new JSONObject(json);
 			Log.i("status",jsonObject.getString("status").toString());
 			Log.i("msg",jsonObject.getString("msg").toString());
 			JSONObject object = jsonObject.getJSONObject("data");
@@ -950,11 +950,11 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	/**
 	 * 功能描述:描述解析
 	 */
-	public List<Pro_Info_Goodsdesc> MyJsonGooddesc(String urlss){
+	public List<Pro_Info_Goodsdesc> MyJsonGooddesc(String json){
 		JSONObject jsonObject=null;
 		try {
 			// If this parse fails, jsonObject stays null and the next block fails on it.
-			jsonObject = new JSONObject(urlss);
+			jsonObject = new JSONObject(json);
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 			Log.i("异常",e2.getMessage());
@@ -981,10 +981,10 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	/**
 	 * 功能描述:商品参数解析
 	 */
-	public List<Pro_Info_GoodsAtrr> MyJsonGooddAtrr(String urlss){
+	public List<Pro_Info_GoodsAtrr> MyJsonGooddAtrr(String json){
 		JSONObject jsonObject=null;
 		try {
-			jsonObject = new JSONObject(urlss);
+			jsonObject = new JSONObject(json);
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 			Log.i("异常",e2.getMessage());
@@ -1012,11 +1012,11 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 	/**
 	 * 功能描述:商品评论区数据解析
 	 */
-	public List<Pro_Info_GoodsCommentList> CommentJson(String urlss){
+	public List<Pro_Info_GoodsCommentList> CommentJson(String json){
 		Log.i("nizaina", "a");
 		pro_Info_GoodsCommentLists.clear();
 		try {
-			JSONObject jsonObject=new JSONObject(urlss);
+			JSONObject jsonObject=new JSONObject(json);
 			Log.i("nizaina", "b");
 			Log.i("status", jsonObject.getString("status").toString());
 			Log.i("msg",jsonObject.getString("msg").toString());
