@@ -918,16 +918,16 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public void run() {
-				String ageString = HttpUtils.requestFromHttpPost(
+				String addressString = HttpUtils.requestFromHttpPost(
 						newrecieveraddressURL, newaddressparams);
 				Message message = new Message();
-				if (ageString != null) {
-					if (ageString == "0") {
+				if (addressString != null) {
+					if (addressString == "0") {
 						// 网络异常
 						message.what = 0;
 					} else {
 						message.what = 7;
-						message.obj = ageString;
+						message.obj = addressString;
 					}
 				} else {
 					message.what = 0;
