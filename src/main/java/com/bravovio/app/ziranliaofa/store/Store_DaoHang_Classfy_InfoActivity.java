@@ -175,16 +175,16 @@ public class Store_DaoHang_Classfy_InfoActivity extends Activity {
 		// caught below. A missing key also stops the loop, and entries added before it stay in the
 		// list.
 		try {
-			JSONArray join_ourActivities = jsonObject.getJSONObject("data").getJSONArray("goods_list");
-			for (int j = 0; j < join_ourActivities.length(); j++) {
-				JSONObject j2 = join_ourActivities.getJSONObject(j);
-				Store_daohang_Info_List business_cart = new Store_daohang_Info_List();
-				business_cart.setGoods_id(j2.getString("goods_id"));
-				business_cart.setGoods_introduce(j2.getString("goods_introduce"));
-				business_cart.setGoods_name(j2.getString("goods_name"));
-				business_cart.setGoods_thumb(j2.getString("goods_thumb"));
-				business_cart.setShop_price(j2.getString("shop_price"));
-				daohang_Info_Lists.add(business_cart);
+			JSONArray goods_list = jsonObject.getJSONObject("data").getJSONArray("goods_list");
+			for (int j = 0; j < goods_list.length(); j++) {
+				JSONObject j2 = goods_list.getJSONObject(j);
+				Store_daohang_Info_List goods = new Store_daohang_Info_List();
+				goods.setGoods_id(j2.getString("goods_id"));
+				goods.setGoods_introduce(j2.getString("goods_introduce"));
+				goods.setGoods_name(j2.getString("goods_name"));
+				goods.setGoods_thumb(j2.getString("goods_thumb"));
+				goods.setShop_price(j2.getString("shop_price"));
+				daohang_Info_Lists.add(goods);
 			}
 		} catch (Exception e) {
 			e.getMessage();
