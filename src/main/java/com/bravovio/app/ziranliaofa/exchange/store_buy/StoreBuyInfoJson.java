@@ -78,10 +78,10 @@ public List getJsonList(){
  * every later field keeps its default (null, or an empty or partly filled list). The JSONException
  * is only logged and never reaches the caller.
  */
-public StoreBuyInfoJson(JSONObject JsoninfoArray) {
+public StoreBuyInfoJson(JSONObject goodsInfo) {
 	  
 	  Log.i("运行","DFSE1");
-	  this.jsoninfo=JsoninfoArray;
+	  this.jsoninfo=goodsInfo;
 	  Log.i("jsoninfo","2222");
 	  try {
 		  goods_name=jsoninfo.getString("goods_name");
@@ -102,7 +102,7 @@ public StoreBuyInfoJson(JSONObject JsoninfoArray) {
 	    }
 	    
 	    // 配花边 
-	    jsonArrayGoodsChoiceAttr=JsoninfoArray.getJSONArray("goods_choice_attr");
+	    jsonArrayGoodsChoiceAttr=goodsInfo.getJSONArray("goods_choice_attr");
 	    goods_choice_attr=new ArrayList<GoodsChoiceAttrBean>();
 	    // Groups keep the JSON array order. Store_GrideViewAdapter picks a group by this index
 	    // (attrIndex), so reordering here changes which group an adapter shows.
