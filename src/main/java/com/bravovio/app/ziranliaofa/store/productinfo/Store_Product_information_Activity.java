@@ -295,7 +295,6 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 		playimg=(ImageView) viewss.get(0).findViewById(R.id.playbutton);
 		playimg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String localPath=goods_video;
 				// The large play button always starts from the beginning.
 				play(0);
 				playimg.setVisibility(View.GONE);
@@ -907,7 +906,6 @@ public class Store_Product_information_Activity extends MyBaseActivity implement
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.displayImage(goods_thumb, product_information_head_img_cellphone,
 					LoadBitmapByImageOptions.DisplayImageOption());
-			String score_nums = object2.getString("score_nums");
 			product_information_head_tv_small.setText("("+object2.getString("score_nums").toString()+")");
 			product_information_head_tv_price.setText(object2.getString("shop_price"));
 			JSONObject object4 =object.getJSONObject("goodDetail");
