@@ -216,8 +216,6 @@ public class Store_ClassfyActivity extends MyBaseActivity implements
 							.getString("classify_name"));
 					user.setClassify_pic(subobject1.getString("classify_pic"));
 
-					subobject1.getString("classify_pic");
-					LoadBitmapByImageOptions.DisplayImageOption();
 					classfy_Infos.add(user);
 				}
 			}
