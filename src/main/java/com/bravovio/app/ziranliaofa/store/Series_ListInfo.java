@@ -16,12 +16,6 @@ public class Series_ListInfo {
 	 * through the setters.
 	 */
 	public  Series_ListInfo(){
-		this.add_time=add_time;
-		this.is_alive=is_alive;
-		this.series_about=series_about;
-		this.series_id=series_id;
-		this.series_img=series_img;
-		this.series_name=series_name;
 	}
 	public String getAdd_time() {
 		return add_time;

@@ -12,8 +12,6 @@ public class Article_CatInfo {
 
 	public Article_CatInfo() {
 		
-		this.subscribe_cat_id = subscribe_cat_id;
-		this.subscribe_cat_name = subscribe_cat_name;
 	}
 
 	public String getSubscribe_cat_id() {

@@ -13,8 +13,6 @@ public class Store_Aritical_List {
 
 	public Store_Aritical_List() {
 		
-		this.ariticle_Infos = ariticle_Infos;
-		this.group_name = group_name;
 	}
 	public List<Store_Ariticle_Info> getAriticle_Infos() {
 		return ariticle_Infos;

@@ -9,9 +9,6 @@ public class Pro_Info_Goodsdesc {
 	private  int height;
 	private  int wideth;
 	public Pro_Info_Goodsdesc() {
-		desc_img = desc_img;
-		height = height;
-		wideth = wideth;
 	}
 	public String getDesc_img() {
 		return desc_img;

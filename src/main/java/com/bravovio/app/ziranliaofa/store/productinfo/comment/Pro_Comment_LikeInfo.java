@@ -10,7 +10,6 @@ public class Pro_Comment_LikeInfo {
 	private String  like_user_id;
 
 	public Pro_Comment_LikeInfo() {
-		like_user_id = like_user_id;
 	}
 
 	public String getLike_user_id() {
