@@ -494,14 +494,14 @@ public void ye3_run(){
 				JSONArray array1=jsonObject2.getJSONArray("series_list");
 				for (int k1 = 0; k1 < array1.length(); k1++) {
 					JSONObject subobject1 = array1.getJSONObject(k1);
-					Series_ListInfo goods_Info=new Series_ListInfo();
-					goods_Info.setAdd_time(subobject1.getString("add_time"));
-					goods_Info.setIs_alive(subobject1.getString("is_alive"));
-					goods_Info.setSeries_about(subobject1.getString("series_about"));
-					goods_Info.setSeries_id(subobject1.getString("series_id"));
-					goods_Info.setSeries_img(subobject1.getString("series_img"));
-					goods_Info.setSeries_name(subobject1.getString("series_name"));
-					listInfos.add(goods_Info);
+					Series_ListInfo series_Info=new Series_ListInfo();
+					series_Info.setAdd_time(subobject1.getString("add_time"));
+					series_Info.setIs_alive(subobject1.getString("is_alive"));
+					series_Info.setSeries_about(subobject1.getString("series_about"));
+					series_Info.setSeries_id(subobject1.getString("series_id"));
+					series_Info.setSeries_img(subobject1.getString("series_img"));
+					series_Info.setSeries_name(subobject1.getString("series_name"));
+					listInfos.add(series_Info);
 					viewpagergoodshow();
 					}
 			}catch (Exception e) {
