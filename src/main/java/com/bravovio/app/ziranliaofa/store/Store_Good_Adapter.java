@@ -86,8 +86,8 @@ public class Store_Good_Adapter extends BaseAdapter {
 	/**
 	 * Takes the caller's list reference rather than copying it, then notifies the grid to redraw.
 	 */
-	public void adddata(List<Store_Goods_Info> car) {
-		list = car;
+	public void adddata(List<Store_Goods_Info> goods) {
+		list = goods;
 		notifyDataSetChanged();
 	}
 

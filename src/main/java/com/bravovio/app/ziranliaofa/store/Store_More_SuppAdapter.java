@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for S_Goods. It is empty until adddatb supplies a list.
+ * Grid adapter for S_Goods. It is empty until adddata supplies a list.
  */
 public class Store_More_SuppAdapter extends BaseAdapter {
 	private Heard heard;
@@ -84,8 +84,8 @@ public class Store_More_SuppAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list reference, with no copy, and asks the grid to redraw.
 	 */
-	public void adddatb(List<S_Goods> car) {
-		list = car;
+	public void adddata(List<S_Goods> goods) {
+		list = goods;
 		notifyDataSetChanged();
 	}
 
