@@ -88,7 +88,7 @@ public class Product_DisplayAdapter extends BaseAdapter {
         });
         //右侧显示该条目的第一张图片
         if (!list.get(position).getTygimg().isEmpty()) {
-            DownImage downImages = new DownImage(((TyGImg) list.get(position).getTygimg().get(0)).getImg_url());
+            DownImage downImages = new DownImage(list.get(position).getTygimg().get(0).getImg_url());
             downImages.loadImage(new DownImage.ImageCallBack() {
                 @Override
                 public void getDrawable(Drawable drawable) {

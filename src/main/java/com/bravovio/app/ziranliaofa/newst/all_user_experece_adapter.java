@@ -16,7 +16,6 @@ import com.lidroid.xutils.BitmapUtils;
 import com.bravovio.app.ziranliaofa.MyApplication;
 import com.bravovio.app.ziranliaofa.R;
 import com.bravovio.app.ziranliaofa.exchange.UserInfo;
-import com.bravovio.app.ziranliaofa.exchange.User_Goods;
 import com.bravovio.app.ziranliaofa.nettool.LoadBitmapByImageOptions;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.LoginActivity;
 import com.bravovio.app.ziranliaofa.personage.loginAndreg.User_Login_Info;
@@ -118,8 +117,8 @@ public class all_user_experece_adapter extends BaseAdapter {
         String removeprogram = null;
         for (int i = 0; i < list.get(position)
                 .getLists().size(); i++) {//遍历循环list商品名称
-            sb.append(((User_Goods) list.get(position)
-                    .getLists().get(i)).getGoods_name()).append(",");
+            sb.append(list.get(position)
+                    .getLists().get(i).getGoods_name()).append(",");
 
         }
         // With no goods, removeprogram stays null and the label reads "体验商品：null".

@@ -263,16 +263,16 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 		for (int j = 0; j < usd_listinfo.size(); j++) {
 
 			for (int k = 0; k < usd_listinfo.get(j).getLikeInfos().size(); k++) {
-				if (user_id.equals(((Tys_LikeInfo) usd_listinfo.get(j).getLikeInfos().get(k)).getLike_user_id())) {
+				if (user_id.equals(usd_listinfo.get(j).getLikeInfos().get(k).getLike_user_id())) {
 					Log.i("usd_listinfo2",
-							((Tys_LikeInfo) usd_listinfo.get(j).getLikeInfos().get(k)).getLike_user_id() + "==11==" + user_id);
+							usd_listinfo.get(j).getLikeInfos().get(k).getLike_user_id() + "==11==" + user_id);
 
 					usd_listinfo.get(j).setAgree(true);
 					// the current user is among the likers, later entries must not reset it
 					break;
 				} else {
 					Log.i("usd_listinfo2",
-							((Tys_LikeInfo) usd_listinfo.get(j).getLikeInfos().get(k)).getLike_user_id() + "==22==" + user_id);
+							usd_listinfo.get(j).getLikeInfos().get(k).getLike_user_id() + "==22==" + user_id);
 					usd_listinfo.get(j).setAgree(false);
 				}
 			}
