@@ -115,7 +115,7 @@ public class Exchange_shop_listview_Adapter extends BaseAdapter {
 			String s_id;
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, "你点击店铺名字", 0).show();
+				Toast.makeText(context, "你点击店铺名字", Toast.LENGTH_SHORT).show();
 				s_id = list.get(position).getS_id();
 				Intent intent=new Intent(context,StoreMoreSupp_InfoActivity.class);
 				intent.putExtra("s_id", s_id);

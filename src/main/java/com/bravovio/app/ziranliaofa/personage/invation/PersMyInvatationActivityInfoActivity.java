@@ -158,11 +158,10 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 				Log.i("我的邀请页面返回数据b", "bb");
 					listens=MyJson(msg.obj.toString());
 					if (listens.size()==0) {
-						// 8 is View.GONE and 0 is View.VISIBLE.
-						mynest.setVisibility(8);
+						mynest.setVisibility(View.GONE);
 					}
 					else {
-						mynest.setVisibility(0);
+						mynest.setVisibility(View.VISIBLE);
 					// The adapter is created only when there are rows. It shares the listens list
 					// that MyJson filled.
 					myInvitation_listAdapter=new MyInvitation_nestlistAdapter(getApplicationContext(), listens);
@@ -175,10 +174,10 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 					// pa_rentuser_id. It must therefore run here on the UI thread.
 					inVataion_ParenttListInfos=MyJsonParent(msg.obj.toString());
 					if (inVataion_ParenttListInfos.size()==0) {
-						ll_parent.setVisibility(8);
+						ll_parent.setVisibility(View.GONE);
 					}
 					else {
-						ll_parent.setVisibility(0);
+						ll_parent.setVisibility(View.VISIBLE);
 					}
 					break;
 			default:
