@@ -47,7 +47,7 @@ public class MyInvation_ParentActivity extends Activity {
     private MyApplication application;
 	private User_Login_Info login_Info;
     private String user_idsss;
-	private String pa_rentuser_id;
+	private String parent_user_id;
     private String name;
 	private final String appUPRelationURL = MyTool.IP
 			+ "/index.php/App/Tiyanshi/appRelationParent";
@@ -86,9 +86,9 @@ public class MyInvation_ParentActivity extends Activity {
 			public void onClick(View v) {
 				
 				// The shared id must be set before the new instance starts, because its onCreate
-				// reads it. pa_rentuser_id stays null until MyJsonParent has parsed a reply.
-				FlagIsFirst.userparent_id = pa_rentuser_id;
-				Log.i("pa_rentuser_id", pa_rentuser_id+"++");
+				// reads it. parent_user_id stays null until MyJsonParent has parsed a reply.
+				FlagIsFirst.userparent_id = parent_user_id;
+				Log.i("pa_rentuser_id", parent_user_id+"++");
 				Intent intent = new Intent(MyInvation_ParentActivity.this,
 						MyInvation_ParentActivity.class);
 				startActivity(intent);
@@ -240,7 +240,7 @@ public class MyInvation_ParentActivity extends Activity {
 				
 				inVataion_ParenttListInfoss.add(parenttListInfo);
 				
-				// Fields are read again for display. this.name and pa_rentuser_id, kept here, feed
+				// Fields are read again for display. this.name and parent_user_id, kept here, feed
 				// the avatar click and the next-level tap.
 				strTime = object_info.getString("add_time");
 				strPhoto = object_info.getString("headurl");
@@ -249,7 +249,7 @@ public class MyInvation_ParentActivity extends Activity {
 				this.name = object_info.getString("name");
 				object_info.getString("voipaccount");
 				strInvitation = object_info.getString("share_count");
-				pa_rentuser_id = object_info.getString("user_id");
+				parent_user_id = object_info.getString("user_id");
 				strPoint = object_info.getString("vip_score");
 				String strVipRank = object_info.getString("vip_rank_id");
 				Log.i("上级name", name);
@@ -295,7 +295,7 @@ public class MyInvation_ParentActivity extends Activity {
 							Log.i("hehe", "1");
 							String self_user_head=login_Info.getHeadurl();
 							String name = MyInvation_ParentActivity.this.name;
-							String user_id = MyInvation_ParentActivity.this.pa_rentuser_id;
+							String user_id = MyInvation_ParentActivity.this.parent_user_id;
 							Log.i("hehe", name+"---"+user_id+"--");
 							if (name!=null&&user_id!=null) {
 								Log.i("hehe", "12");

@@ -54,7 +54,7 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 	ListView my_invataion_parent_info_listview;//上级列表
 	private MyApplication application;
 	String user_id;//本人id
-	private String pa_rentuser_id;//上级id
+	private String parent_user_id;//上级id
 	private String user_ids;
 	private String user_idss;
 	private String user_idsss;
@@ -128,10 +128,10 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
       ll_parent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// pa_rentuser_id is assigned only in MyJsonParent. Until the parent response has
+				// parent_user_id is assigned only in MyJsonParent. Until the parent response has
 				// been handled, this passes null.
-				FlagIsFirst.userparent_id=pa_rentuser_id;
-				Log.i("pa_rentuser_id",pa_rentuser_id+"++");
+				FlagIsFirst.userparent_id=parent_user_id;
+				Log.i("pa_rentuser_id",parent_user_id+"++");
 				Intent intent=new Intent(PersMyInvatationActivityInfoActivity.this,MyInvation_ParentActivity.class);
 				startActivity(intent);
 			}
@@ -171,7 +171,7 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 			case 2:
 				Log.i("我的上一级页面返回数据", msg.obj.toString());
 					// Besides building the list, MyJsonParent fills the parent header views and
-					// pa_rentuser_id. It must therefore run here on the UI thread.
+					// parent_user_id. It must therefore run here on the UI thread.
 					inVataion_ParenttListInfos=MyJsonParent(msg.obj.toString());
 					if (inVataion_ParenttListInfos.size()==0) {
 						ll_parent.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 							jsonObjects1.getString("voipaccount");
 							final String share_count=jsonObjects1.getString("share_count");
 							// Read later by the ll_parent click and by the photo click below.
-							pa_rentuser_id=jsonObjects1.getString("user_id");
+							parent_user_id=jsonObjects1.getString("user_id");
 							final String vip_score=jsonObjects1.getString("vip_score");
 							Log.i("上级yunxing","a");
 							final String vip_rank_id=jsonObjects1.getString("vip_rank_id");
@@ -396,7 +396,7 @@ public class PersMyInvatationActivityInfoActivity extends Activity {
 											Log.i("hehe", "1");
 											String self_user_head=login_Info.getHeadurl();
 											String target=name;
-											String user_id =pa_rentuser_id;
+											String user_id =parent_user_id;
 											Log.i("hehe", target+"---"+user_id+"--");
 											if ((target!=null)&&(user_id!=null)) {
 												Log.i("hehe", "12");
