@@ -395,18 +395,18 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 			JSONArray jsonArray = jsonObject2.getJSONArray("tys_life");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject3 = jsonArray.getJSONObject(i);
-				Ued_ListInfo user_IMGs = new Ued_ListInfo();
-				user_IMGs.setAdd_time(jsonObject3.getString("add_time"));
-				user_IMGs.setContent(jsonObject3.getString("content"));
-				user_IMGs.setLife_show_id(jsonObject3.getString("life_show_id"));
-				user_IMGs.setTys_headurl(jsonObject3.getString("tys_headurl"));
-				user_IMGs.setTys_name(jsonObject3.getString("tys_name"));
-				user_IMGs.setUser_id(jsonObject3.getString("user_id"));
-				user_IMGs.setLike_count(jsonObject3.getString("like_count"));
-				user_IMGs.setShare_count(jsonObject3.getString("share_count"));
-				user_IMGs.setComment_count(jsonObject3.getString("comment_count"));
-				user_IMGs.setTitle(jsonObject3.getString("title"));
-				user_IMGs.setUser_id(jsonObject3.getString("user_id"));
+				Ued_ListInfo listInfo = new Ued_ListInfo();
+				listInfo.setAdd_time(jsonObject3.getString("add_time"));
+				listInfo.setContent(jsonObject3.getString("content"));
+				listInfo.setLife_show_id(jsonObject3.getString("life_show_id"));
+				listInfo.setTys_headurl(jsonObject3.getString("tys_headurl"));
+				listInfo.setTys_name(jsonObject3.getString("tys_name"));
+				listInfo.setUser_id(jsonObject3.getString("user_id"));
+				listInfo.setLike_count(jsonObject3.getString("like_count"));
+				listInfo.setShare_count(jsonObject3.getString("share_count"));
+				listInfo.setComment_count(jsonObject3.getString("comment_count"));
+				listInfo.setTitle(jsonObject3.getString("title"));
+				listInfo.setUser_id(jsonObject3.getString("user_id"));
 				JSONArray jsonImgArray = jsonObject3.getJSONArray("img");
 				List<Ued_IMG> myimg = new ArrayList<Ued_IMG>();
 				for (int j = 0; j < jsonImgArray.length(); j++) {
@@ -416,19 +416,19 @@ public class Pers_User_Experience_DisplayActivity extends MyBaseActivity
 					myimg.add(ued_IMG);
 				}
 				JSONArray jsonPraiseArray = jsonObject3.getJSONArray("like_info");
-				List<Tys_LikeInfo> tyS_Lifeinfo = new ArrayList<Tys_LikeInfo>();
+				List<Tys_LikeInfo> likeInfos = new ArrayList<Tys_LikeInfo>();
 				for (int k = 0; k < jsonPraiseArray.length(); k++) {
-					JSONObject jsonImgObject = jsonPraiseArray.getJSONObject(k);
-					Tys_LikeInfo ued_IMG = new Tys_LikeInfo();
-					ued_IMG.setHeadurl(jsonImgObject.getString("headurl"));
-					ued_IMG.setLike_user_id(jsonImgObject.getString("like_user_id"));
-					ued_IMG.setName(jsonImgObject.getString("name"));
-					tyS_Lifeinfo.add(ued_IMG);
+					JSONObject jsonLikeObject = jsonPraiseArray.getJSONObject(k);
+					Tys_LikeInfo likeInfo = new Tys_LikeInfo();
+					likeInfo.setHeadurl(jsonLikeObject.getString("headurl"));
+					likeInfo.setLike_user_id(jsonLikeObject.getString("like_user_id"));
+					likeInfo.setName(jsonLikeObject.getString("name"));
+					likeInfos.add(likeInfo);
 				}
-				user_IMGs.setImg(myimg);
-				user_IMGs.setLikeInfos(tyS_Lifeinfo);
+				listInfo.setImg(myimg);
+				listInfo.setLikeInfos(likeInfos);
 
-				usd_listinfo.add(user_IMGs);
+				usd_listinfo.add(listInfo);
 			}
 		} catch (JSONException e) {
 			Log.i("JSONException", e.getMessage() + "体验师秀");
