@@ -123,7 +123,7 @@ public class main_personage extends Activity implements View.OnClickListener {
 		homepageviewPager.setCurrentItem(0);
 		homepageviewPager.setOnPageChangeListener(new huadong());
 		// -----下面3步为获取数据-----------------------
-		TyStOP();
+		TysTop();
 		TySPersonsge();
 		PATHGoods();
 
@@ -294,7 +294,7 @@ public class main_personage extends Activity implements View.OnClickListener {
 	};
 
 	// 个人主要资料
-	public void TyStOP() {
+	public void TysTop() {
 
 		new Thread(new Runnable() {// 新线程
 					private ArrayList<NameValuePair> params; // 请求参数
