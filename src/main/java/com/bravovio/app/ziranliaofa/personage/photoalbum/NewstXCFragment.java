@@ -189,7 +189,6 @@ public class NewstXCFragment extends Fragment implements OnRefreshListener {
 
                     // A null response sends no message at all.
                     if(dataString!=null){
-                        dataString=dataString;
                       Log.i("dataString",dataString);
 
                         Message message=new Message();
