@@ -180,10 +180,10 @@ final class ProductApi {
 		for (Map<String, Object> group : groups) {
 			Map<String, Object> sub = null;
 			for (String pair : chosen.split("#")) {
-				String[] ia = pair.split(",");
-				if (ia.length == 2 && ia[0].equals(group.get("attr_id"))) {
+				String[] ids = pair.split(",");
+				if (ids.length == 2 && ids[0].equals(group.get("attr_id"))) {
 					for (Map<String, Object> s : Db.rows(group.get("sub_attr"))) {
-						sub = ia[1].equals(s.get("a_id")) ? s : sub;
+						sub = ids[1].equals(s.get("a_id")) ? s : sub;
 					}
 				}
 			}

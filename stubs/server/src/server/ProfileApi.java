@@ -83,8 +83,8 @@ final class ProfileApi {
 		});
 		r.put("user/getRegion", p -> {
 			List<Map<String, Object>> list = new ArrayList<>();
-			for (Map<String, Object> g : db.table("regions")) {
-				list.add(Db.pick(g, "region_id", "parent_id", "region_name", "region_type", "agency_id"));
+			for (Map<String, Object> region : db.table("regions")) {
+				list.add(Db.pick(region, "region_id", "parent_id", "region_name", "region_type", "agency_id"));
 			}
 			return Db.ok("ok", Db.map("region", list));
 		});
