@@ -59,7 +59,7 @@ final class PersonageApi {
 	/** The cart: a user's carts joined with the catalog, grouped by shop, and the checkout into orders. */
 	private static void cart(Map<String, Db.Handler> r, Db db) {
 		r.put("shopping/shoppingCart", p -> {
-			List<Object> shops = byShop(db, db.where("carts", "user_id", p.get("user_id")));
+			List<Map<String, Object>> shops = byShop(db, db.where("carts", "user_id", p.get("user_id")));
 			return shops.isEmpty() ? Db.fail("400", "购物车是空的") : Db.ok("ok", Db.map("shopping_cart", shops));
 		});
 		r.put("shopping/UpdateShoppingCart", p -> {
@@ -95,9 +95,7 @@ final class PersonageApi {
 			Map<String, Object> shipping = db.table("shipping").get(0);
 			String paySn = null;
 			double total = 0;
-			for (Object shop : byShop(db, carts)) {
-				@SuppressWarnings("unchecked")
-				Map<String, Object> s = (Map<String, Object>) shop;
+			for (Map<String, Object> s : byShop(db, carts)) {
 				Map<String, Object> order = db.insert("orders", "order_id", Db.map("user_id", p.get("user_id"),
 						"s_id", s.get("s_id"), "add_time", Db.now(), "order_status", "0", "pay_status", "0",
 						"shipping_status", "0", "status", "1", "address_id",
@@ -237,7 +235,7 @@ final class PersonageApi {
 	}
 
 	/** Carts joined with their goods, grouped by the goods' shop in the order the shops first appear. */
-	private static List<Object> byShop(Db db, List<Map<String, Object>> carts) {
+	private static List<Map<String, Object>> byShop(Db db, List<Map<String, Object>> carts) {
 		Map<Object, Map<String, Object>> shops = new LinkedHashMap<>();
 		Map<String, Object> shipping = Db.pick(db.table("shipping").get(0), "shipping_id", "shipping_name");
 		for (Map<String, Object> c : carts) {
@@ -249,9 +247,7 @@ final class PersonageApi {
 			row.putAll(Db.map("goods_img", g.get("goods_thumb"), "goods_introduce", g.get("goods_introduce"),
 					"goods_name", g.get("goods_name"), "goods_price", g.get("shop_price"), "goods_sn", g.get("goods_sn"),
 					"s_id", g.get("s_id")));
-			@SuppressWarnings("unchecked")
-			List<Object> goods = (List<Object>) shop.get("goods");
-			goods.add(row);
+			Db.rows(shop.get("goods")).add(row);
 		}
 		return new ArrayList<>(shops.values());
 	}

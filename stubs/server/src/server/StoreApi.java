@@ -159,9 +159,8 @@ final class StoreApi {
 	}
 
 	/** A series' goods in their vieworder, each with its goods' fields. */
-	@SuppressWarnings("unchecked")
 	private static List<Object> seriesGoods(Db db, Map<String, Object> series) {
-		List<Map<String, Object>> links = new ArrayList<>((List<Map<String, Object>>) series.get("goods"));
+		List<Map<String, Object>> links = new ArrayList<>(Db.rows(series.get("goods")));
 		links.sort(Comparator.comparingInt(l -> Integer.parseInt(String.valueOf(l.get("vieworder")))));
 		List<Object> list = new ArrayList<>();
 		for (Map<String, Object> l : links) {
