@@ -48,7 +48,7 @@ public class Newst_All_UserActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.all_use_exer);
-		fun();
+		addSampleData();
 		all_user_erer_alltv=(TextView) findViewById(R.id.all_user_erer_alltv);
 		all_user_erer_neartv=(TextView) findViewById(R.id.all_user_erer_neartv);
 		all_user_erer_outstandingtv=(TextView) findViewById(R.id.all_user_erer_outstandingtv);
@@ -300,7 +300,7 @@ public class Newst_All_UserActivity extends Activity{
 	/**
 	 * Fills list with the 20 strings "1" through "20"; each call adds 20 more.
 	 */
-	public void fun(){
+	public void addSampleData(){
 			for(int i=1;i<=20;i++){
 				list.add(""+i);
 			}

@@ -328,10 +328,10 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 				mCountyDatas));
 		mViewDistrict.setCurrentItem(0);
 
-		updateConuty();
+		updateCounty();
 	}
 
-	private void updateConuty() {
+	private void updateCounty() {
 		int pCurrent = mViewDistrict.getCurrentItem();
 		mViewDistrictName = mCountyDatas[pCurrent];
 
@@ -951,7 +951,7 @@ public class StoreBuyActivity extends BaseActivity implements OnClickListener,
 			updateAreas();
 
 		} else if (wheel == mViewDistrict) {
-			updateConuty();
+			updateCounty();
 		}
 
 	}
