@@ -50,24 +50,24 @@ public class NewstFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the container attaches the returned view itself.
-		View settingLayout = inflater.inflate(R.layout.newst_layout, container,
+		View newstLayout = inflater.inflate(R.layout.newst_layout, container,
 				false);
 
 		// Only the application is stored here; login info is read on each click, so a login made
 		// after this view was built is still seen.
 		application = (MyApplication) getActivity().getApplication();
 
-		newst_ued_layout1 = (LinearLayout) settingLayout
+		newst_ued_layout1 = (LinearLayout) newstLayout
 				.findViewById(R.id.newst_ued_layout1);
-		newst_prodisplay_layout1 = (LinearLayout) settingLayout
+		newst_prodisplay_layout1 = (LinearLayout) newstLayout
 				.findViewById(R.id.newst_prodisplay_layout1);
-		linerlayout_tyswl = (LinearLayout) settingLayout
+		linerlayout_tyswl = (LinearLayout) newstLayout
 				.findViewById(R.id.linerlayout_tyswl);
-		foot_newst_all_user_experice_relativelayout_middle_page1 = (RelativeLayout) settingLayout
+		foot_newst_all_user_experice_relativelayout_middle_page1 = (RelativeLayout) newstLayout
 				.findViewById(R.id.foot_newst_all_user_experice_relativelayout_middle_page1);
-		foot_newst_near_user_experice_relativelayout_middle_page2 = (RelativeLayout) settingLayout
+		foot_newst_near_user_experice_relativelayout_middle_page2 = (RelativeLayout) newstLayout
 				.findViewById(R.id.foot_newst_near_user_experice_relativelayout_middle_page2);
-		foot_newst_better_user_experice_relativelayout_middle_page3 = (RelativeLayout) settingLayout
+		foot_newst_better_user_experice_relativelayout_middle_page3 = (RelativeLayout) newstLayout
 				.findViewById(R.id.foot_newst_better_user_experice_relativelayout_middle_page3);
 
 		// 体验师秀
@@ -159,7 +159,7 @@ public class NewstFragment extends Fragment {
 					}
 				});
 
-		return settingLayout;
+		return newstLayout;
 	}
 
 }

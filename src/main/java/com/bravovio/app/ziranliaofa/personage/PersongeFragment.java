@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class PersongeFragment extends Fragment {
 
 	private Activity context;
-	private View contactsLayout;// 联系人布局
+	private View personageLayout;// 个人中心布局
 	/**
 	 * 个人资料界面所涉及到的控件
 	 */
@@ -141,11 +141,11 @@ public class PersongeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		contactsLayout = inflater.inflate(R.layout.text, container, false);
+		personageLayout = inflater.inflate(R.layout.text, container, false);
 		// Must be set before initview, which reads the login info from it.
 		application = (MyApplication) this.getActivity().getApplication();
 		initview();
-		return contactsLayout;
+		return personageLayout;
 	}
 
 	class ButtonOnClickListener implements OnClickListener {
@@ -348,35 +348,35 @@ public class PersongeFragment extends Fragment {
 		// Taken when the view is created and again on every resume; the click handlers test it.
 		login_Info=application.getLogin_Info();
 		
-		personge_mpLinerlayout = (LinearLayout) contactsLayout
+		personge_mpLinerlayout = (LinearLayout) personageLayout
 				.findViewById(R.id.personge_mpLinerlayout);
-		personge_mILinerlayout = (LinearLayout) contactsLayout
+		personge_mILinerlayout = (LinearLayout) personageLayout
 				.findViewById(R.id.personge_mILinerlayout);
-		personge_myorderlayout = (LinearLayout) contactsLayout
+		personge_myorderlayout = (LinearLayout) personageLayout
 				.findViewById(R.id.personge_myorderlayout);
-		linerlayout_gouwuche=(LinearLayout) contactsLayout.findViewById(R.id.linerlayout_gouwuche);
-		linerlayout_mylift=(LinearLayout) contactsLayout.findViewById(R.id.linerlayout_mylift);
-		linerlayout_jifen=(LinearLayout) contactsLayout.findViewById(R.id.linerlayout_jifen);
-		caozuozhinan=(LinearLayout) contactsLayout.findViewById(R.id.caozuozhinan);
-		tiyanshi_level=(LinearLayout) contactsLayout.findViewById(R.id.tiyanshi_level);
-		foot_personage_Personal_data_relativelayout_middle_page1 = (RelativeLayout) contactsLayout
+		linerlayout_gouwuche=(LinearLayout) personageLayout.findViewById(R.id.linerlayout_gouwuche);
+		linerlayout_mylift=(LinearLayout) personageLayout.findViewById(R.id.linerlayout_mylift);
+		linerlayout_jifen=(LinearLayout) personageLayout.findViewById(R.id.linerlayout_jifen);
+		caozuozhinan=(LinearLayout) personageLayout.findViewById(R.id.caozuozhinan);
+		tiyanshi_level=(LinearLayout) personageLayout.findViewById(R.id.tiyanshi_level);
+		foot_personage_Personal_data_relativelayout_middle_page1 = (RelativeLayout) personageLayout
 				.findViewById(R.id.foot_personage_Personal_data_relativelayout_middle_page1);
-		per_info_rightimg = (ImageView) contactsLayout
+		per_info_rightimg = (ImageView) personageLayout
 				.findViewById(R.id.per_info_rightimg);
-		per_phonto_rightimg = (ImageView) contactsLayout
+		per_phonto_rightimg = (ImageView) personageLayout
 				.findViewById(R.id.per_phonto_rightimg);
 
-		per_vip_btn = (Button) contactsLayout.findViewById(R.id.per_vip_btn);
-		per_login_cancel = (ImageView) contactsLayout
+		per_vip_btn = (Button) personageLayout.findViewById(R.id.per_vip_btn);
+		per_login_cancel = (ImageView) personageLayout
 				.findViewById(R.id.per_login_cancel);
-		person_button1 = (Button) contactsLayout
+		person_button1 = (Button) personageLayout
 				.findViewById(R.id.person_button1);
-		person_button2 = (Button) contactsLayout
+		person_button2 = (Button) personageLayout
 				.findViewById(R.id.person_button2);
-		person_touxiang = (XCRoundImageView) contactsLayout
+		person_touxiang = (XCRoundImageView) personageLayout
 				.findViewById(R.id.person_touxiang);
-		person_tv1 = (TextView) contactsLayout.findViewById(R.id.person_tv1);
-		vip_time=(TextView) contactsLayout.findViewById(R.id.vip_time);
+		person_tv1 = (TextView) personageLayout.findViewById(R.id.person_tv1);
+		vip_time=(TextView) personageLayout.findViewById(R.id.vip_time);
 
 		personge_mpLinerlayout.setOnClickListener(new ButtonOnClickListener());
 		personge_mILinerlayout.setOnClickListener(new ButtonOnClickListener());

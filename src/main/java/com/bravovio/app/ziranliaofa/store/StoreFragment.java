@@ -113,7 +113,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 		private String StoreDaoHangPath=MyTool.IP+"/index.php/App/shop/getGoodsClassifyIcon";
         private BitmapUtils bitmapUtils;
 	private CustomProgressDialog progressDialog = null;
-	private View newsLayout;
+	private View storeLayout;
 	private Thread carousel;
 	    @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -121,7 +121,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 	        // The order matters: initview binds the fields that the other calls use, and ye3_run
 	        // creates the grid adapter. The fetches only post messages, and this Handler handles
 	        // them after onCreateView returns, so adapters is already set when code 4 arrives.
-	        newsLayout = inflater.inflate(R.layout.store_layout, container, false);
+	        storeLayout = inflater.inflate(R.layout.store_layout, container, false);
 	    	initview();
 	    	StartThread();//商品列表
 	    	ye3_run();//商品列表点击事件
@@ -130,7 +130,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 	    	getStoreDaoHangInfo();//专卖导航数据
 	    	// Keeps the page at the top after the views are inflated.
 	    	store_scrollView1.scrollTo(0, 0);
-	        return newsLayout;
+	        return storeLayout;
 	    }
 	/**
 	 * pageindex is the next page the auto-scroll will show. index is the last page reported by
@@ -187,7 +187,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 		  */
 		 public void adddaohanglayout(){
 			 Log.i("hang_Classfies的大小", "hahahhahah");
-			LinearLayout groupviewS=(LinearLayout)newsLayout.findViewById(R.id.daohang_layout);
+			LinearLayout groupviewS=(LinearLayout)storeLayout.findViewById(R.id.daohang_layout);
 			 //动态循环添加店铺分类数据-----------
 				for (int i1 = 0; i1 < hang_Classfies.size(); i1++) {
 					String classify_icon = hang_Classfies.get(i1).getClassify_icon();
@@ -237,7 +237,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 		 */
 		private void viewpagergoodshow() {
 			//轮播图显示
-			store_Goodviewpager=(ViewPager)newsLayout.findViewById(R.id.store_Goodviewpager);
+			store_Goodviewpager=(ViewPager)storeLayout.findViewById(R.id.store_Goodviewpager);
 			lists=new ArrayList<ImageView>();
 			for (int i = 0; i < listInfos.size(); i++) {
 				
@@ -346,20 +346,20 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 		}).start();
     }
 	private void initview() {
-		mPullToRefreshView = (PullToRefreshView)newsLayout.findViewById(R.id.main_pull_refresh_view);
+		mPullToRefreshView = (PullToRefreshView)storeLayout.findViewById(R.id.main_pull_refresh_view);
 		// Clears any footer refresh state before the listeners are attached.
 		mPullToRefreshView.onFooterRefreshComplete();
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);
-		relativelayout_store_shops_middle_direaction_img_right_direaction=(ImageView)newsLayout.findViewById(R.id.relativelayout_store_shops_middle_direaction_img_right_direaction);
-		store_sslinerlayout=(LinearLayout)newsLayout.findViewById(R.id.store_sslinerlayout);//整个页面
-		store_no_wifi_relativeLayout=(RelativeLayout)newsLayout.findViewById(R.id.store_no_wifi_relativeLayout);//没有网络和点击事件
-		store_no_wifi_btn   =(Button)newsLayout.findViewById(R.id.store_no_wifi_btn);
-		     store_scrollView1=(CustomScrollView)newsLayout.findViewById(R.id.store_scrollView1);//专卖的主用页面
-			store_soushu_etv=(EditText)newsLayout.findViewById(R.id.store_soushu_etv);//商品搜索
-		    store_shops_seek_img=(ImageView)newsLayout.findViewById(R.id.store_shops_seek_img);//店铺搜索
-			store_xilie_listview=(InScrollListView)newsLayout.findViewById(R.id.store_xilie_listview);
-			 imageView_classify_img=(ImageView)newsLayout.findViewById(R.id.imageView_classify_img);//全部分类监听
+		relativelayout_store_shops_middle_direaction_img_right_direaction=(ImageView)storeLayout.findViewById(R.id.relativelayout_store_shops_middle_direaction_img_right_direaction);
+		store_sslinerlayout=(LinearLayout)storeLayout.findViewById(R.id.store_sslinerlayout);//整个页面
+		store_no_wifi_relativeLayout=(RelativeLayout)storeLayout.findViewById(R.id.store_no_wifi_relativeLayout);//没有网络和点击事件
+		store_no_wifi_btn   =(Button)storeLayout.findViewById(R.id.store_no_wifi_btn);
+		     store_scrollView1=(CustomScrollView)storeLayout.findViewById(R.id.store_scrollView1);//专卖的主用页面
+			store_soushu_etv=(EditText)storeLayout.findViewById(R.id.store_soushu_etv);//商品搜索
+		    store_shops_seek_img=(ImageView)storeLayout.findViewById(R.id.store_shops_seek_img);//店铺搜索
+			store_xilie_listview=(InScrollListView)storeLayout.findViewById(R.id.store_xilie_listview);
+			 imageView_classify_img=(ImageView)storeLayout.findViewById(R.id.imageView_classify_img);//全部分类监听
 			 relativelayout_store_shops_middle_direaction_img_right_direaction.setOnClickListener(this);
 			 store_shops_seek_img.setOnClickListener(this);
 			 imageView_classify_img.setOnClickListener(this);
@@ -454,7 +454,7 @@ public class StoreFragment extends Fragment implements PullToRefreshView.OnHeade
 	}
 public void ye3_run(){
 	
-		myGood_gridview=(NoScrollGridView)newsLayout.findViewById(R.id.myGood_gridview);
+		myGood_gridview=(NoScrollGridView)storeLayout.findViewById(R.id.myGood_gridview);
 			adapters=new Store_Good_Adapter();
 			myGood_gridview.setAdapter(adapters);
 	
