@@ -74,8 +74,12 @@ public class AddressTest {
 	/** The address list, as the app starts it (plain intent), once its rows have come in. */
 	private static ActivityController<RecieverAddressAdministrationActivity> openList(int rows) throws Exception {
 		ActivityController<RecieverAddressAdministrationActivity> c = Robolectric
-				.buildActivity(RecieverAddressAdministrationActivity.class).setup();
+				.buildActivity(RecieverAddressAdministrationActivity.class).create();
 		waitFor(() -> rows(c.get()) != null && rows(c.get()).getCount() == rows);
+		// onCreate and onResume each load the list: a tap waits for the second list too
+		ListAdapter first = rows(c.get());
+		c.start().postCreate(null).resume().visible();
+		waitFor(() -> rows(c.get()) != first && rows(c.get()).getCount() == rows);
 		return c;
 	}
 
